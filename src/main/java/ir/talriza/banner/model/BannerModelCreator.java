@@ -1,0 +1,20 @@
+package ir.talriza.banner.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Backs BannerModel.CREATOR and rebuilds instances through the protected Parcel constructor.
+ */
+final class BannerModelCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        return new BannerModel(source);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new BannerModel[size];
+    }
+}

@@ -1,0 +1,19 @@
+package ir.talriza.notification.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable.Creator for NotificationAdModel, used through its CREATOR field.
+ */
+final class NotificationAdModelCreator implements Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		return new NotificationAdModel(parcel);
+	}
+
+	@Override
+	public final Object[] newArray(int size) {
+		return new NotificationAdModel[size];
+	}
+}

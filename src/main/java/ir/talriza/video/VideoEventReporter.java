@@ -1,0 +1,165 @@
+package ir.talriza.video;
+
+import android.os.Bundle;
+
+import ir.talriza.ad.AdEvent;
+import ir.talriza.ad.entity.request.RequestEntity;
+import ir.talriza.core.JobScheduler;
+import ir.talriza.core.MessageSender;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends video ad lifecycle events through one shared MessageSender, or queues them as one-time
+ * jobs through the JobScheduler.
+ */
+public final class VideoEventReporter implements VideoReporter {
+
+  private final MessageSender messageSender;
+  @SuppressWarnings("unused")
+  private final VideoContext callback;
+  private final JobScheduler jobScheduler;
+
+  public VideoEventReporter(VideoContext callback, JobScheduler jobScheduler, MessageSender messageSender) {
+    this.callback = callback;
+    this.jobScheduler = jobScheduler;
+    this.messageSender = messageSender;
+  }
+
+  /**
+   * Every schedule* method goes through here, so all of them queue the same job name and type;
+   * only the payload differs.
+   */
+  private void scheduleRequest(String ru, RequestEntity RequestEntity) {
+    Map<String, Object> data = new HashMap<String, Object>();
+    data.put("ru", ru);
+    // The request entity travels as its toString form, so the job only sees what that string
+    // carries.
+    data.put("p_r_b", RequestEntity.toString());
+    jobScheduler.oneTimeJob("s_a_j_t", "SEND_ACTION", data);
+  }
+
+  @Override
+  public final void reportAction(int actionCode, String pageUrl) {
+    // The message id is set before the data and the send, because the sender is shared and holds
+    // state between calls.
+    messageSender.setMessageId(pageUrl);
+    Bundle data = new Bundle();
+    data.putString("m", "m_a_e");
+    data.putSerializable("a_e", AdEvent.ON_ACTION);
+    data.putInt("a_e_a_t_c", actionCode);
+    messageSender.setData(data);
+    messageSender.sendMessage();
+  }
+
+  @Override
+  public final void reportError(int errorCode, String error, String adUnitId) {
+    // Here the id is the ad unit id, whereas the other report methods take the id as their string
+    // argument.
+    messageSender.setMessageId(adUnitId);
+    Bundle data = new Bundle();
+    data.putString("m", "m_a_e");
+    data.putSerializable("a_e", AdEvent.ON_ERROR);
+    data.putInt("a_e_e_c", errorCode);
+    data.putString("a_e_e_m", error);
+    messageSender.setData(data);
+    messageSender.sendMessage();
+  }
+
+  @Override
+  public final void reportLoad(String ru) {
+    messageSender.setMessageId(ru);
+    Bundle data = new Bundle();
+    data.putString("m", "m_a_e");
+    data.putSerializable("a_e", AdEvent.ON_LOAD);
+    messageSender.setData(data);
+    messageSender.sendMessage();
+  }
+
+  @Override
+  public final void scheduleLoad(String ru, RequestEntity RequestEntity) {
+    scheduleRequest(ru, RequestEntity);
+  }
+
+  @Override
+  public final void reportPlaybackError(int i, String ru) {
+    messageSender.setMessageId(ru);
+    Bundle data = new Bundle();
+    data.putString("m", "m_a_e");
+    data.putSerializable("a_e", AdEvent.ON_ERROR);
+    data.putInt("a_e_e_c", i);
+    data.putString("a_e_e_m", "video playback error");
+    messageSender.setData(data);
+    messageSender.sendMessage();
+  }
+
+  @Override
+  public final void reportShow(String ru) {
+    messageSender.setMessageId(ru);
+    Bundle data = new Bundle();
+    data.putString("m", "m_a_e");
+    data.putSerializable("a_e", AdEvent.ON_SHOW);
+    messageSender.setData(data);
+    messageSender.sendMessage();
+  }
+
+  @Override
+  public final void scheduleShow(String ru, RequestEntity RequestEntity) {
+    scheduleRequest(ru, RequestEntity);
+  }
+
+  @Override
+  public final void reportAction2(int i, String ru) {
+    messageSender.setMessageId(ru);
+    Bundle data = new Bundle();
+    data.putString("m", "m_a_e");
+    data.putSerializable("a_e", AdEvent.ON_ACTION);
+    data.putInt("a_e_a_t_c", i);
+    messageSender.setData(data);
+    messageSender.sendMessage();
+  }
+
+  @Override
+  public final void reportClose(String ru) {
+    messageSender.setMessageId(ru);
+    Bundle data = new Bundle();
+    data.putString("m", "m_a_e");
+    data.putSerializable("a_e", AdEvent.ON_CLOSE);
+    messageSender.setData(data);
+    messageSender.sendMessage();
+  }
+
+  @Override
+  public final void scheduleClose(String ru, RequestEntity RequestEntity) {
+    scheduleRequest(ru, RequestEntity);
+  }
+
+  @Override
+  public final void reportComplete(String ru) {
+    messageSender.setMessageId(ru);
+    Bundle data = new Bundle();
+    data.putString("m", "m_a_e");
+    // Complete and start use VideoAdEvent values, while the other events use AdEvent values under
+    // the same key.
+    data.putSerializable("a_e", VideoAdEvent.COMPLETE);
+    messageSender.setData(data);
+    messageSender.sendMessage();
+  }
+
+  @Override
+  public final void scheduleComplete(String ru, RequestEntity RequestEntity) {
+    scheduleRequest(ru, RequestEntity);
+  }
+
+  @Override
+  public final void reportStart(String ru) {
+    messageSender.setMessageId(ru);
+    Bundle data = new Bundle();
+    data.putString("m", "m_a_e");
+    data.putSerializable("a_e", VideoAdEvent.START);
+    messageSender.setData(data);
+    messageSender.sendMessage();
+  }
+
+}

@@ -1,0 +1,58 @@
+package ir.talriza.video.model;
+
+import ir.talriza.ad.AdContainerType;
+import ir.talriza.core.IBuilder;
+
+/**
+ * Collects fields for VideoAd. No setter is shown for muted, so it is always false.
+ */
+public final class VideoAdBuilder implements IBuilder {
+  private String adUnitId;
+  private String clickUrl;
+  private AdContainerType containerType;
+  private VideoAdModel model;
+  private String impressionUrl;
+  private String pageUrl;
+  private boolean muted;
+
+  public final VideoAd create() {
+    // The trailing zero byte only selects the package-visible constructor.
+    return new VideoAd(this.model, adUnitId,
+      this.impressionUrl, this.clickUrl, this.pageUrl, containerType, muted, (byte) 0);
+  }
+
+  public final VideoAdBuilder setContainerType(AdContainerType adContainerType) {
+    this.containerType = adContainerType;
+    return this;
+  }
+
+  public final VideoAdBuilder setModel(VideoAdModel videoAdModel) {
+    this.model = videoAdModel;
+    return this;
+  }
+
+  public final VideoAdBuilder setImpressionUrl(String str) {
+    this.impressionUrl = str;
+    return this;
+  }
+
+  public final VideoAdBuilder setClickUrl(String str) {
+    this.clickUrl = str;
+    return this;
+  }
+
+  @Override
+  public Object build() {
+    return create();
+  }
+
+  public final VideoAdBuilder setPageUrl(String pageUrl) {
+    this.pageUrl = pageUrl;
+    return this;
+  }
+
+  public VideoAdBuilder setAdUnitId(String adUnitId) {
+    this.adUnitId = adUnitId;
+    return this;
+  }
+}

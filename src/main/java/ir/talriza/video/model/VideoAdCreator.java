@@ -1,0 +1,17 @@
+package ir.talriza.video.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds VideoAd from a parcel through its parcel constructor.
+ */
+final class VideoAdCreator implements Parcelable.Creator {
+  public final VideoAd createFromParcel(Parcel parcel) {
+    return new VideoAd(parcel);
+  }
+
+  public final VideoAd[] newArray(int i) {
+    return new VideoAd[i];
+  }
+}

@@ -1,0 +1,17 @@
+package ir.talriza.video.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds VideoAdModel from a parcel through its parcel constructor.
+ */
+final class VideoAdModelCreator implements Parcelable.Creator {
+  public final VideoAdModel createFromParcel(Parcel parcel) {
+    return new VideoAdModel(parcel);
+  }
+
+  public final VideoAdModel[] newArray(int i) {
+    return new VideoAdModel[i];
+  }
+}

@@ -1,0 +1,62 @@
+package ir.talriza.video.model;
+
+import ir.talriza.core.IBuilder;
+
+/**
+ * Collects video fields for VideoData; any field left unset stays null or zero.
+ */
+public final class VideoDataBuilder implements IBuilder {
+  private int bitrate;
+  private int duration;
+  private String subtitle;
+  private String title;
+  private String sourceUrl;
+  private String contentType;
+  private String mimeType;
+
+  public final VideoData create() {
+    // The trailing zero byte only selects the constructor that the builder uses.
+    return new VideoData(this.sourceUrl,
+      this.title, this.subtitle, this.contentType, this.duration, this.bitrate, mimeType, (byte) 0);
+  }
+
+  public final VideoDataBuilder setBitrate(int i) {
+    this.bitrate = i;
+    return this;
+  }
+
+  public final VideoDataBuilder setDuration(int i) {
+    this.duration = i;
+    return this;
+  }
+
+  public final VideoDataBuilder setSubtitle(String str) {
+    this.subtitle = str;
+    return this;
+  }
+
+  public final VideoDataBuilder setSourceUrl(String str) {
+    this.sourceUrl = str;
+    return this;
+  }
+
+  public final VideoDataBuilder setTitle(String str) {
+    this.title = str;
+    return this;
+  }
+
+  public final VideoDataBuilder setContentType(String contentType) {
+    this.contentType = contentType;
+    return this;
+  }
+
+  @Override
+  public Object build() {
+    return create();
+  }
+
+  public final VideoDataBuilder setMimeType(String mimeType) {
+    this.mimeType = mimeType;
+    return this;
+  }
+}

@@ -1,0 +1,17 @@
+package ir.talriza.video.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds VideoAdResponse from a parcel through its parcel constructor.
+ */
+final class VideoAdResponseCreator implements Parcelable.Creator {
+  public final VideoAdResponse createFromParcel(Parcel parcel) {
+    return new VideoAdResponse(parcel);
+  }
+
+  public final VideoAdResponse[] newArray(int i) {
+    return new VideoAdResponse[i];
+  }
+}

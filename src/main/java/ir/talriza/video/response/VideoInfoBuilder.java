@@ -1,0 +1,61 @@
+package ir.talriza.video.response;
+
+import ir.talriza.core.IBuilder;
+
+/**
+ * Collects video fields and hands them to VideoInfo; any field left unset stays null or zero.
+ */
+public final class VideoInfoBuilder implements IBuilder {
+  private int bitrate;
+  private int duration;
+  private String subtitle;
+  private String title;
+  private String videoUrl;
+  private String contentType;
+  private String mimeType;
+
+  public final VideoInfo create() {
+    // The trailing zero byte only selects the constructor that the builder uses.
+    return new VideoInfo(this.videoUrl, this.title, this.subtitle, this.contentType, this.duration, this.bitrate, mimeType, (byte) 0);
+  }
+
+  public final VideoInfoBuilder setBitrate(int i) {
+    this.bitrate = i;
+    return this;
+  }
+
+  public final VideoInfoBuilder setDuration(int i) {
+    this.duration = i;
+    return this;
+  }
+
+  public final VideoInfoBuilder setSubtitle(String str) {
+    this.subtitle = str;
+    return this;
+  }
+
+  public final VideoInfoBuilder setVideoUrl(String str) {
+    this.videoUrl = str;
+    return this;
+  }
+
+  public final VideoInfoBuilder setTitle(String str) {
+    this.title = str;
+    return this;
+  }
+
+  public final VideoInfoBuilder setContentType(String contentType) {
+    this.contentType = contentType;
+    return this;
+  }
+
+  public final VideoInfoBuilder setMimeType(String mimeType) {
+    this.mimeType = mimeType;
+    return this;
+  }
+
+  @Override
+  public Object build() {
+    return create();
+  }
+}

@@ -1,0 +1,17 @@
+package ir.talriza.video.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds VideoInfo from a parcel through its parcel constructor.
+ */
+final class VideoInfoCreator implements Parcelable.Creator {
+  public final VideoInfo createFromParcel(Parcel parcel) {
+    return new VideoInfo(parcel);
+  }
+
+  public final VideoInfo[] newArray(int i) {
+    return new VideoInfo[i];
+  }
+}
