@@ -1,0 +1,14 @@
+package com.SDTCOStyle.Layers;
+
+/**
+ * One paragraph of a page: text, an asset image and an optional style.
+ */
+public class Parag {
+    public String Text = "";
+    /**
+     * Asset path from the assets root.
+     */
+    public String Image = "";
+    public String StylePath = "";
+    public boolean CanShare;
+}

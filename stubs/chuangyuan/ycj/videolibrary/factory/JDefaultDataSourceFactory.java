@@ -1,0 +1,13 @@
+// Stand-in for the ycj video library: the factory of the player's data sources; the stand-in
+// player reads its sources itself.
+package chuangyuan.ycj.videolibrary.factory;
+
+import android.content.Context;
+
+public class JDefaultDataSourceFactory {
+    private final Context context;
+
+    public JDefaultDataSourceFactory(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}

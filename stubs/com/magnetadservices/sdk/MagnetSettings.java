@@ -1,0 +1,10 @@
+// Stand-in for the Magnet ad network (no ads): its settings.
+package com.magnetadservices.sdk;
+
+public class MagnetSettings {
+    private boolean testMode;
+
+    public void setTestMode(boolean testMode) {
+        this.testMode = testMode;
+    }
+}

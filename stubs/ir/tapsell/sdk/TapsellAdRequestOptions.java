@@ -1,0 +1,10 @@
+// Stand-in for the Tapsell ad network (no ads): the options of an ad request.
+package ir.tapsell.sdk;
+
+public class TapsellAdRequestOptions {
+    private int cacheType;
+
+    public void setCacheType(int cacheType) {
+        this.cacheType = cacheType;
+    }
+}
