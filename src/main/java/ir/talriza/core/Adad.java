@@ -78,4 +78,12 @@ public final class Adad {
     public static void setEnabled(final boolean enabled) {
         ClientMetadata.getInstance().setEnabled(enabled);
     }
+
+    /**
+     * Points the SDK at an ad server, e.g. "http://127.0.0.1:8080"; unset, the built-in addresses
+     * are used.
+     */
+    public static void setServerUrl(final String serverUrl) {
+        ClientMetadata.getInstance().setServerUrl(serverUrl);
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.norroza.anlogger.AnLogger;
 
+import ir.talriza.core.AdadException;
 import ir.talriza.core.HttpClient;
 import ir.talriza.core.MessageSender;
 
@@ -65,7 +66,8 @@ public abstract class NetworkingJob implements Job {
 
     /**
      * Reports the failure back through the message sender, addressed to jobListenerId, with the
-     * "m_e" message key so the receiver handles it as an error.
+     * "m_e" message key so the receiver handles it as an error; the error also travels as an
+     * AdadException under "data", as a fetch error does.
      */
     @Override
     public void error(int errorCode, String errorMessage) {
@@ -80,6 +82,7 @@ public abstract class NetworkingJob implements Job {
         errorData.putInt("m_e_c", errorCode);
         // The message may be null here, unlike in the log line above.
         errorData.putString("m_e_m", errorMessage);
+        errorData.putSerializable("data", new AdadException(errorMessage));
 
         // Id and data are set on the shared sender just before sending; another caller setting
         // them in between would change what gets sent.

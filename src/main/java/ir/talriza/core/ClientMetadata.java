@@ -1,0 +1,95 @@
+package ir.talriza.core;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The SDK's settings for this process: app token, flags, the banner tokens in use and the ad
+ * server's address.
+ */
+public class ClientMetadata {
+    private static final ClientMetadata instance = new ClientMetadata();
+
+    private volatile String appToken;
+    private volatile boolean initialized;
+    private volatile boolean testMode;
+    private volatile boolean enabled = true;
+    private volatile String serverUrl;
+    private final Set<String> bannerAdContainerTokens = new HashSet<>();
+
+    public static ClientMetadata getInstance() {
+        return instance;
+    }
+
+    private ClientMetadata() {
+    }
+
+    public String getAppToken() {
+        return appToken;
+    }
+
+    public void setAppToken(String appToken) {
+        this.appToken = appToken;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    public boolean isTestMode() {
+        return testMode;
+    }
+
+    public void setTestMode(boolean testMode) {
+        this.testMode = testMode;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public String getSdkType() {
+        return "android";
+    }
+
+    /**
+     * Records a banner's container token; false when another live banner holds it.
+     */
+    public boolean addBannerAdContainerToken(String token) {
+        synchronized (bannerAdContainerTokens) {
+            return bannerAdContainerTokens.add(token);
+        }
+    }
+
+    public void removeBannerAdContainerToken(String token) {
+        synchronized (bannerAdContainerTokens) {
+            bannerAdContainerTokens.remove(token);
+        }
+    }
+
+    /**
+     * The ad server's base URL, such as "http://127.0.0.1:8080"; null when unset.
+     */
+    public String getServerUrl() {
+        return serverUrl;
+    }
+
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    /**
+     * The impression URL on the set server, or the given default when no server is set.
+     */
+    public String getImpressionUrl(String defaultUrl) {
+        return serverUrl == null ? defaultUrl : serverUrl + "/AdServer/v1.0/Impression/";
+    }
+}

@@ -1,0 +1,8 @@
+package ir.talriza.core.model.mapper;
+
+/**
+ * Turns a response entity into the model the SDK works with.
+ */
+public interface IMapepr<M, E> {
+    M transform(E entity);
+}

@@ -1,0 +1,10 @@
+package ir.talriza.core.utils;
+
+public class Preconditions {
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null)
+            throw new NullPointerException();
+        return reference;
+    }
+}

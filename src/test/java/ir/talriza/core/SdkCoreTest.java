@@ -1,0 +1,372 @@
+package ir.talriza.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.norroza.anlogger.AnLogger;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import ir.talriza.ad.AbstractAd;
+import ir.talriza.ad.AdContainerType;
+import ir.talriza.ad.AdType;
+import ir.talriza.ad.entity.response.AdResponseEntity;
+import ir.talriza.ad.scheduler.AdadJobFactory;
+import ir.talriza.ad.work.FetchAdJob;
+import ir.talriza.core.entity.response.ErrorResponseEntity;
+import ir.talriza.core.entity.response.NoContentResponse;
+import ir.talriza.core.entity.response.ResponseEntity;
+import ir.talriza.core.entity.response.TargetEntity;
+import ir.talriza.core.model.AppModel;
+import ir.talriza.core.model.MarketModel;
+import ir.talriza.core.model.TargetModel;
+import ir.talriza.core.scheduler.ExecutorScheduler;
+import ir.talriza.core.scheduler.JobFactory;
+import ir.talriza.core.scheduler.RunnableJob;
+import standin.AdServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SdkCoreTest {
+    private AdServer server;
+    private Application app;
+    private ExecutorScheduler scheduler;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AdServer.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        ClientMetadata.getInstance().setEnabled(true);
+        scheduler = ExecutorScheduler.getInstance(app);
+        scheduler.registerJobFactory("default", new AdadJobFactory());
+        scheduler.registerJobFactory("test", new TestFetchJobFactory());
+    }
+
+    @After
+    public void tearDown() {
+        scheduler.cancelAllJob();
+        server.stop();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /**
+     * An ad of the core's own base class whose fetch job parses the answer the way the SDK's ads do.
+     */
+    static class TestAd extends AbstractAd {
+        final List<Intent> messages = new ArrayList<>();
+
+        TestAd(Context context, String impressionUrl, JobScheduler scheduler) {
+            super(context, null, "app-token", "container-token", impressionUrl, scheduler, "test-container", null, true);
+        }
+
+        @Override protected String getJobTag() { return "test-tag"; }
+        @Override protected String getJobName() { return "FETCH_TEST_AD"; }
+        @Override protected int getRefreshInterval() { return 60; }
+        @Override protected int getErrorRefreshInterval() { return 30; }
+        @Override protected int getNoContentRefreshInterval() { return 60; }
+        @Override protected AdContainerType getAdContainerType() { return AdContainerType.BANNER; }
+        @Override protected boolean isValidAdType(AdType adType) { return true; }
+        @Override public void show(Activity activity) { }
+        @Override public void hide() { }
+
+        @Override
+        public void onReceiveMessage(Intent intent) {
+            messages.add(intent);
+            isFetching = false;
+        }
+    }
+
+    static class TestFetchJobFactory implements JobFactory {
+        @Override
+        public RunnableJob getJob(Context context, String jobName, final Map<String, Object> data) {
+            if (!jobName.equals("FETCH_TEST_AD"))
+                return null;
+            return new RunnableJob(context, data) {
+                @Override
+                public void run() {
+                    new FetchAdJob(new DavidWebbHttpClientImpl(DavidWebb.getInstance().getWebb()), (String) data.get("ru"),
+                            null, new HashMap<String, Object>(), (String) data.get("p_r_b"),
+                            new LocalBroadcastManagerMessageSenderImpl(LocalBroadcastManager.getInstance(getContext())),
+                            (String) data.get("j_l_i")) {
+                        @Override
+                        public ResponseEntity responseFactory(HttpResponse response) throws Exception {
+                            if (response.getStatusCode() == 204)
+                                return new NoContentResponse(204);
+                            if (!response.isSuccess())
+                                return ErrorResponseEntity.fromJson(response.getBody());
+                            JSONObject ad = new JSONObject(response.getBody()).getJSONObject("data");
+                            return new AdResponseEntity(200, ad.getString("impressionId"), ad.getInt("adId"),
+                                    TargetEntity.fromJson(ad.getJSONObject("target")), ad.getInt("refreshInterval"),
+                                    ad.getInt("adType"), ad.getString("priceModel"), ad.getInt("errorRefreshInterval"),
+                                    ad.getInt("noContentRefreshInterval"), ad.getInt("jsClientVersion"),
+                                    ad.getBoolean("disableSdk"), ad.getString("impressionUrl")) { };
+                        }
+                    }.doJob();
+                }
+            };
+        }
+    }
+
+    private Intent fetch(final TestAd ad) throws Exception {
+        final int before = ad.messages.size();
+        assertFalse(ad.isReady());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return ad.messages.size() > before; }
+        });
+        return ad.messages.get(before);
+    }
+
+    @Test
+    public void initializeSetsTokenFlagsAndLogs() {
+        Adad.initialize("app-token-1");
+        Adad.initialize("app-token-2");
+        Adad.setTestMode(true);
+        assertTrue(Adad.isInitialized());
+        assertTrue(ClientMetadata.getInstance().isInitialized());
+        assertEquals("app-token-1", Adad.getAppToken());
+        assertTrue(Adad.isTestMode());
+        List<String> logged = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ADAD_SDK"))
+            logged.add(item.msg.trim());
+        assertEquals(Arrays.asList("Adad initialized", "Adad has already initialized"), logged);
+        Adad.setTestMode(false);
+        AnLogger.disableLogging();
+    }
+
+    @Test
+    public void fetchPostsTheRequestAndDeliversEachKindOfAnswer() throws Exception {
+        TestAd ad = new TestAd(app, server.getBaseUrl() + AdServer.FETCH_PATH, scheduler);
+        ad.load();
+
+        Intent answer = fetch(ad);
+        assertEquals("m_f_a", answer.getStringExtra("m"));
+        AdResponseEntity entity = answer.getParcelableExtra("data");
+        assertEquals(1, entity.getAdType());
+        assertEquals("impression-1", entity.getImpressionId());
+        assertTrue(entity.getTargetEntity().getFallbackUrl().startsWith(server.getBaseUrl()));
+
+        JSONObject request = server.getFetches().get(0);
+        assertEquals("app-token", request.getJSONObject("Application").getString("Token"));
+        assertEquals("container-token", request.getJSONObject("Application").getString("AdContainerToken"));
+        assertEquals(app.getPackageName(), request.getJSONObject("Application").getString("PackageName"));
+        assertEquals(1, request.getJSONObject("Ad").getInt("AdContainerType"));
+        assertTrue(request.getJSONObject("Ad").getBoolean("TestMode"));
+        assertEquals("android", request.getJSONObject("Sdk").getString("SdkType"));
+        assertEquals("android", request.getJSONObject("Device").getString("OsType"));
+        assertTrue(request.getJSONObject("Device").getInt("ScreenWidth") > 0);
+        assertTrue(request.getJSONObject("Location").has("Latitude"));
+
+        server.setAnswer(1, AdServer.Answer.NO_CONTENT);
+        assertTrue(fetch(ad).getParcelableExtra("data") instanceof NoContentResponse);
+
+        server.setAnswer(1, AdServer.Answer.ERROR);
+        ErrorResponseEntity error = fetch(ad).getParcelableExtra("data");
+        assertEquals(400, error.getStatus());
+        assertEquals(1001, error.getCode());
+        assertEquals("No ad container container-token", error.getMessage());
+        ad.destroy();
+    }
+
+    @Test
+    public void fetchFailuresAreReportedAsErrors() throws Exception {
+        TestAd ad = new TestAd(app, server.getBaseUrl() + "/files/empty", scheduler);
+        server.putFile("empty", new byte[0]);
+        ad.load();
+        Intent answer = fetch(ad);
+        assertEquals("m_e", answer.getStringExtra("m"));
+        assertTrue(answer.getSerializableExtra("data") instanceof AdadException);
+        ad.destroy();
+    }
+
+    @Test
+    public void disabledSdkFetchesNothing() throws Exception {
+        Adad.setEnabled(false);
+        TestAd ad = new TestAd(app, server.getBaseUrl() + AdServer.FETCH_PATH, scheduler);
+        ad.load();
+        assertFalse(ad.isReady());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.getFetches().isEmpty());
+        assertTrue(ad.messages.isEmpty());
+        Adad.setEnabled(true);
+        ad.destroy();
+    }
+
+    @Test
+    public void sendActionPostsToTheTrackingUrl() throws Exception {
+        Map<String, Object> data = new HashMap<>();
+        data.put("ru", server.getBaseUrl() + "/track/click-1");
+        data.put("p_r_b", "{\"Ad\":{}}");
+        scheduler.oneTimeJob("actions", "SEND_ACTION", data);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return !server.getTracked().isEmpty(); }
+        });
+        assertEquals("POST /track/click-1 {\"Ad\":{}}", server.getTracked().get(0));
+    }
+
+    private Intent download(String url) throws Exception {
+        final List<Intent> messages = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                messages.add(intent);
+            }
+        }, new IntentFilter("downloads"));
+        Map<String, Object> data = new HashMap<>();
+        data.put("ru", url);
+        data.put("f_n", "video-1");
+        data.put("f_e", ".mp4");
+        data.put("j_l_i", "downloads");
+        scheduler.oneTimeJob("downloads", "DOWNLOAD_FILE", data);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return !messages.isEmpty(); }
+        });
+        return messages.get(0);
+    }
+
+    @Test
+    public void downloadSavesTheFileAndReportsItsPath() throws Exception {
+        server.putFile("video.mp4", new byte[]{1, 2, 3});
+        Intent done = download(server.getBaseUrl() + "/files/video.mp4");
+        assertEquals("m_f_d", done.getStringExtra("m"));
+        File file = new File(done.getStringExtra("data"));
+        assertTrue(file.isAbsolute());
+        assertEquals(3, file.length());
+        assertEquals("video-1.mp4", file.getName());
+    }
+
+    @Test
+    public void failedDownloadIsReportedWithAnException() throws Exception {
+        Intent failed = download(server.getBaseUrl() + "/files/missing.mp4");
+        assertEquals("m_e", failed.getStringExtra("m"));
+        assertEquals(0, failed.getIntExtra("m_e_c", -1));
+        assertTrue(failed.getSerializableExtra("data") instanceof AdadException);
+    }
+
+    private TargetModel target() {
+        List<MarketModel> markets = new ArrayList<>();
+        markets.add(new MarketModel.Builder().setUrl("market://details?id=com.ad").setPackageName("com.market").setPriority(1).build());
+        return new TargetModel.Builder()
+                .setAppModel(new AppModel.Builder().setUrl("adapp://open/1").setPackageName("com.ad").build())
+                .setFallbackUrl("http://127.0.0.1/landing").setMarketModel(markets).build();
+    }
+
+    private void installHandler(String url, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(packageName);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    @Test
+    public void deepLinkOpensTheAppElseTheMarketElseTheFallback() {
+        assertFalse(Intents.handleDeepLinking(app, target()));
+        Intent fallback = shadowOf(app).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/landing", fallback.getDataString());
+        assertNull(fallback.getPackage());
+        assertTrue((fallback.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        installHandler("market://details?id=com.ad", "com.market");
+        assertTrue(Intents.handleDeepLinking(app, target()));
+        assertEquals("com.market", shadowOf(app).getNextStartedActivity().getPackage());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        installHandler("adapp://open/1", "com.ad");
+        assertTrue(Intents.handleDeepLinking(app, target()));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("adapp://open/1", opened.getDataString());
+        assertEquals("com.ad", opened.getPackage());
+    }
+
+    @Test
+    public void responsesParseAndTravelWhole() throws Exception {
+        ErrorResponseEntity raw = ErrorResponseEntity.fromJson("<html>gateway down</html>");
+        assertEquals(400, raw.getStatus());
+        assertEquals("<html>gateway down</html>", raw.getMessage());
+
+        Parcel parcel = Parcel.obtain();
+        new ErrorResponseEntity(403, 7, "blocked").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ErrorResponseEntity copy = ErrorResponseEntity.CREATOR.createFromParcel(parcel);
+        assertEquals(403, copy.getStatus());
+        assertEquals(7, copy.getCode());
+        assertEquals("blocked", copy.getMessage());
+
+        assertNotNull(TargetEntity.fromJson(new JSONObject("{\"fallbackUrl\":\"http://a\"}")));
+        try {
+            TargetEntity.fromJson(new JSONObject("{\"fallbackUrl\":\"http://a\",\"market\":[{\"url\":\"m://\",\"packageName\":\"p\"}]}"));
+            throw new AssertionError("a market without priority must fail the target");
+        } catch (org.json.JSONException expected) {
+        }
+    }
+
+    @Test
+    public void cachedValuesAndFilesExpire() throws Exception {
+        CacheManager cache = CacheManagerImpl.getInstance(app, CacheDataAccessImpl.getInstance(), FileManagerImpl.getInstance());
+        cache.put("kept", "a");
+        cache.put("short", "b", 1);
+        cache.putB64ToFile("client.html", "PGh0bWw+", 60000);
+        cache.putB64ToFile("old.html", "PGh0bWw+", 1);
+        Thread.sleep(5);
+        assertEquals("a", cache.getString("kept", null));
+        assertNull(cache.getString("short", null));
+        assertEquals("PGh0bWw+", cache.getB64FromFile("client.html", null));
+        assertNull(cache.getB64FromFile("old.html", null));
+        assertFalse(new File(app.getCacheDir(), "old.html").exists());
+    }
+
+    @Test
+    public void oneLiveBannerPerToken() {
+        ClientMetadata metadata = ClientMetadata.getInstance();
+        assertTrue(metadata.addBannerAdContainerToken("zone-1"));
+        assertFalse(metadata.addBannerAdContainerToken("zone-1"));
+        assertTrue(metadata.addBannerAdContainerToken("zone-2"));
+        metadata.removeBannerAdContainerToken("zone-1");
+        assertTrue(metadata.addBannerAdContainerToken("zone-1"));
+        metadata.removeBannerAdContainerToken("zone-1");
+        metadata.removeBannerAdContainerToken("zone-2");
+    }
+}

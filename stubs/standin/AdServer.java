@@ -1,0 +1,175 @@
+// Stand-in for the ad service that the ir.talriza SDK talks to (no such server can be reached here).
+// A plain HTTP server on 127.0.0.1 with a free port that answers the SDK's protocol:
+//   POST /AdServer/v1.0/Impression/  the fetch: answers per request "Ad.AdContainerType" with an ad
+//                                    (200), no content (204) or an error body, as set by setAnswer;
+//   /track/<name>                    tracking URLs handed out in ads: records method, path and body, 200;
+//   /files/<name>                    files put with putFile; 404 otherwise.
+// Every URL it hands out points back at itself. Point the SDK at it with Adad.setServerUrl(getBaseUrl()).
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class AdServer {
+    public static final String FETCH_PATH = "/AdServer/v1.0/Impression/";
+
+    public enum Answer { AD, NO_CONTENT, ERROR }
+
+    private final HttpServer server;
+    private final Map<Integer, Answer> answers = Collections.synchronizedMap(new HashMap<Integer, Answer>());
+    private final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<String, byte[]>());
+    private final List<JSONObject> fetches = Collections.synchronizedList(new ArrayList<JSONObject>());
+    private final List<String> tracked = Collections.synchronizedList(new ArrayList<String>());
+    private final AtomicInteger impressions = new AtomicInteger();
+
+    public static AdServer start() throws IOException {
+        return new AdServer();
+    }
+
+    private AdServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext(FETCH_PATH, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                fetch(exchange);
+            }
+        });
+        server.createContext("/track/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                tracked.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + read(exchange));
+                send(exchange, 200, "text/plain", new byte[0]);
+            }
+        });
+        server.createContext("/files/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+                if (file == null)
+                    send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
+                else
+                    send(exchange, 200, "application/octet-stream", file);
+            }
+        });
+        server.start();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * How fetches for an AdContainerType code are answered; an ad unless set otherwise.
+     */
+    public void setAnswer(int adContainerType, Answer answer) {
+        answers.put(adContainerType, answer);
+    }
+
+    public void putFile(String name, byte[] content) {
+        files.put(name, content);
+    }
+
+    /**
+     * The request JSON of every fetch, in order.
+     */
+    public List<JSONObject> getFetches() {
+        synchronized (fetches) {
+            return new ArrayList<>(fetches);
+        }
+    }
+
+    /**
+     * "METHOD /track/name body" for every tracking call, in order.
+     */
+    public List<String> getTracked() {
+        synchronized (tracked) {
+            return new ArrayList<>(tracked);
+        }
+    }
+
+    private void fetch(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject request = new JSONObject(read(exchange));
+            fetches.add(request);
+            int type = request.getJSONObject("Ad").getInt("AdContainerType");
+            Answer answer = answers.containsKey(type) ? answers.get(type) : Answer.AD;
+            if (answer == Answer.NO_CONTENT) {
+                send(exchange, 204, "application/json", null);
+            } else if (answer == Answer.ERROR) {
+                send(exchange, 400, "application/json", new JSONObject().put("status", 400).put("code", 1001)
+                        .put("message", "No ad container " + request.getJSONObject("Application").optString("AdContainerToken"))
+                        .toString().getBytes("UTF-8"));
+            } else {
+                send(exchange, 200, "application/json", new JSONObject().put("status", 200)
+                        .put("data", ad(type)).toString().getBytes("UTF-8"));
+            }
+        } catch (JSONException e) {
+            send(exchange, 400, "application/json", new JSONObject().toString().getBytes("UTF-8"));
+        }
+    }
+
+    /**
+     * The part of an ad that every container type shares.
+     */
+    protected JSONObject ad(int adType) throws JSONException {
+        int id = impressions.incrementAndGet();
+        String base = getBaseUrl();
+        return new JSONObject()
+                .put("adId", id)
+                .put("adType", adType)
+                .put("impressionId", "impression-" + id)
+                .put("priceModel", "CPC")
+                .put("refreshInterval", 60)
+                .put("errorRefreshInterval", 30)
+                .put("noContentRefreshInterval", 60)
+                .put("jsClientVersion", 1)
+                .put("disableSdk", false)
+                .put("impressionUrl", base + FETCH_PATH)
+                .put("target", new JSONObject()
+                        .put("app", new JSONObject().put("url", "adapp://open/" + id).put("packageName", "com.example.advertiser"))
+                        .put("fallbackUrl", base + "/track/landing-" + id)
+                        .put("market", new JSONArray().put(new JSONObject().put("url", "market://details?id=com.example.advertiser")
+                                .put("packageName", "com.example.market").put("priority", 1))));
+    }
+
+    private static String read(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; )
+            out.write(buffer, 0, n);
+        return out.toString("UTF-8");
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
+        if (body != null) {
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        }
+        exchange.close();
+    }
+}
