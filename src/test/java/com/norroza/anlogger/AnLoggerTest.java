@@ -7,6 +7,7 @@ import com.norroza.anlogger.handlers.DefaultLogcatHandler;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +21,9 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class AnLoggerTest {
 
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         AnLogger.getInstance().unRegisterAllHandlers();
         AnLogger.disableLogging();
     }
