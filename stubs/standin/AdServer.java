@@ -2,6 +2,7 @@
 // A plain HTTP server on 127.0.0.1 with a free port that answers the SDK's protocol:
 //   POST /AdServer/v1.0/Impression/  the fetch: answers per request "Ad.AdContainerType" with an ad
 //                                    (200), no content (204) or an error body, as set by setAnswer;
+//   GET /AdServer/v1.0/JsClient/     the banner's JS client: {"JsClient": base64 HTML, "UpdateInterval": ms};
 //   /track/<name>                    tracking URLs handed out in ads: records method, path and body, 200;
 //   /files/<name>                    files put with putFile; 404 otherwise.
 // Every URL it hands out points back at itself. Point the SDK at it with Adad.setServerUrl(getBaseUrl()).
@@ -21,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +31,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class AdServer {
     public static final String FETCH_PATH = "/AdServer/v1.0/Impression/";
+    public static final String JS_CLIENT_PATH = "/AdServer/v1.0/JsClient/";
+    /**
+     * The JS client: shows the banner content it is given and reports to the SDK's adad_sdk interface.
+     */
+    static final String JS_CLIENT = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
+            + "<style>body{margin:0}#ad{width:100%;height:100%;border:0;padding:0;background:none}</style></head><body>"
+            + "<button id=\"ad\"></button><script>"
+            + "function showContainerByType(content){var ad=document.getElementById('ad');ad.innerHTML=content;"
+            + "ad.onclick=function(){adad_sdk.onJsClientAdClicked(location.href);};adad_sdk.onJsClientAdLoaded();}"
+            + "</script></body></html>";
 
     public enum Answer { AD, NO_CONTENT, ERROR }
 
@@ -49,6 +61,18 @@ public class AdServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 fetch(exchange);
+            }
+        });
+        server.createContext(JS_CLIENT_PATH, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    send(exchange, 200, "application/json", new JSONObject()
+                            .put("JsClient", Base64.getEncoder().encodeToString(JS_CLIENT.getBytes("UTF-8")))
+                            .put("UpdateInterval", 86400000L).toString().getBytes("UTF-8"));
+                } catch (JSONException e) {
+                    throw new IOException(e);
+                }
             }
         });
         server.createContext("/track/", new HttpHandler() {
@@ -130,14 +154,15 @@ public class AdServer {
     }
 
     /**
-     * The part of an ad that every container type shares.
+     * The ad for an AdContainerType code: the fields every ad has, with a banner for the banner (1)
+     * and fullscreen banner (5) containers.
      */
-    protected JSONObject ad(int adType) throws JSONException {
+    protected JSONObject ad(int adContainerType) throws JSONException {
         int id = impressions.incrementAndGet();
         String base = getBaseUrl();
-        return new JSONObject()
+        JSONObject ad = new JSONObject()
                 .put("adId", id)
-                .put("adType", adType)
+                .put("adType", adContainerType == 1 ? 2 : adContainerType == 5 ? 6 : adContainerType)
                 .put("impressionId", "impression-" + id)
                 .put("priceModel", "CPC")
                 .put("refreshInterval", 60)
@@ -151,6 +176,16 @@ public class AdServer {
                         .put("fallbackUrl", base + "/track/landing-" + id)
                         .put("market", new JSONArray().put(new JSONObject().put("url", "market://details?id=com.example.advertiser")
                                 .put("packageName", "com.example.market").put("priority", 1))));
+        if (adContainerType == 1 || adContainerType == 5) {
+            ad.put("banner", new JSONObject()
+                    .put("clickUrl", base + "/track/click-" + id)
+                    .put("viewUrl", base + "/track/view-" + id)
+                    .put("closeUrl", base + "/track/close-" + id)
+                    .put("bannerContent", "Ad " + id)
+                    .put("width", adContainerType == 1 ? 320 : 360)
+                    .put("height", adContainerType == 1 ? 50 : 640));
+        }
+        return ad;
     }
 
     private static String read(HttpExchange exchange) throws IOException {

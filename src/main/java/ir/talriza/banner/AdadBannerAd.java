@@ -142,7 +142,9 @@ public class AdadBannerAd extends AdadView implements JsClientListener, BannerAd
 
     @Override
     public void destroy() {
-        ClientMetadata.getInstance().removeBannerAdContainerToken(adContainerToken);
+        // Only a loaded banner holds its token.
+        if (loaded)
+            ClientMetadata.getInstance().removeBannerAdContainerToken(adContainerToken);
         adListener = null;
 
         if (broadcastReceiver != null) {
@@ -414,7 +416,7 @@ public class AdadBannerAd extends AdadView implements JsClientListener, BannerAd
                                         new MarketModelMapper())),
                         adContainerId,
                         jobTag + adContainerId,
-                        "https://adserver.banner-network.example/AdServer/v1.0/Impression/",
+                        ClientMetadata.getInstance().resolveUrl("https://adserver.banner-network.example/AdServer/v1.0/Impression/"),
                         adContainerType);
 
                 htmlWebView = new HtmlWebViewBuilder(getContext().getApplicationContext())

@@ -3,7 +3,7 @@ package ir.talriza.banner;
 import android.content.Context;
 
 import ir.talriza.banner.job.FetchBannerAdJob;
-import ir.talriza.banner.job.FetchJsClientJob;
+import ir.talriza.banner.job.FetchJsClientRunnableJob;
 import ir.talriza.core.scheduler.JobFactory;
 import ir.talriza.core.scheduler.RunnableJob;
 
@@ -19,7 +19,7 @@ public class BannerAdJobFactory implements JobFactory {
                 return new FetchBannerAdJob(context, arguments);
 
             case "FETCH_JS_CLIENT":
-                return new FetchJsClientJob(context, arguments);
+                return new FetchJsClientRunnableJob(context, arguments);
 
             default:
                 return null;

@@ -22,18 +22,18 @@ final class JsClientWebViewClient extends WebViewClient {
         otherwise request a new banner ad. */
         AnLogger.debug("ADAD_SDK_BANNER", "JsClient successfully loaded into banner");
         banner.jsClientLoaded = true;
+        // The request is made even for a preset model: the view, click and close reports carry it.
+        if (banner.requestEntity == null) {
+            banner.requestEntity = RequestEntity.generate(banner.getContext(),
+                    ClientMetadata.getInstance().getAppToken(),
+                    banner.adContainerToken,
+                    banner.adContainerType,
+                    banner.isTestMode() || ClientMetadata.getInstance().isTestMode(),
+                    null);
+        }
         if (banner.bannerAdModel != null) {
             banner.onFetchBannerAd(banner.bannerAdModel);
         } else {
-            if (banner.requestEntity == null) {
-                banner.requestEntity = RequestEntity.generate(banner.getContext(),
-                        ClientMetadata.getInstance().getAppToken(),
-                        banner.adContainerToken,
-                        banner.adContainerType,
-                        banner.isTestMode(),
-                        null);
-            }
-
             banner.presenter.fetchAd(banner.requestEntity);
         }
     }

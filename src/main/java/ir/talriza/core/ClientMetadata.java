@@ -87,9 +87,13 @@ public class ClientMetadata {
     }
 
     /**
-     * The impression URL on the set server, or the given default when no server is set.
+     * The given URL moved onto the set server (its path kept), or the URL itself when no server is
+     * set.
      */
-    public String getImpressionUrl(String defaultUrl) {
-        return serverUrl == null ? defaultUrl : serverUrl + "/AdServer/v1.0/Impression/";
+    public String resolveUrl(String defaultUrl) {
+        if (serverUrl == null)
+            return defaultUrl;
+        int path = defaultUrl.indexOf('/', defaultUrl.indexOf("//") + 2);
+        return serverUrl + (path < 0 ? "" : defaultUrl.substring(path));
     }
 }

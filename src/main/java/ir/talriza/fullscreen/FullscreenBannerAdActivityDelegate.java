@@ -43,7 +43,7 @@ public final class FullscreenBannerAdActivityDelegate {
     /**
      * send close event to {@link android.content.BroadcastReceiver}
      */
-    public void sendCloseEvent() {
+    public void handleBackPressed() {
         AnLogger.debug("NIMBUS_SDK", "Fullscreen banner onBackPressed has called in AdadActivity");
         // Uses the same "m" / "a_e" keys as FullscreenAdListener, so receivers handle back-press
         // and onClosed alike.
@@ -59,7 +59,7 @@ public final class FullscreenBannerAdActivityDelegate {
      *
      * @param intent {@link Intent} fullscreen banner will be created from info that hold in this intent
      */
-    public void showFullscreenBanner(final Intent intent) {
+    public void handleIntent(final Intent intent) {
         final String appToken = intent.getStringExtra("i_a_t");
         final boolean testMode = intent.getBooleanExtra("i_a_t_m", false);
         final String adContainerToken = intent.getStringExtra("i_a_a_c_t");

@@ -12,6 +12,7 @@ import ir.talriza.banner.model.mapper.BannerModelMapper;
 import ir.talriza.core.CacheDataAccessImpl;
 import ir.talriza.core.CacheManager;
 import ir.talriza.core.CacheManagerImpl;
+import ir.talriza.core.ClientMetadata;
 import ir.talriza.core.Constant;
 import ir.talriza.core.FileManagerImpl;
 import ir.talriza.core.IBuilder;
@@ -26,7 +27,7 @@ import ir.talriza.core.scheduler.ExecutorScheduler;
  * Builder for creating a {@link FullscreenBannerAdImpl} object
  */
 
-public final class FullscreenBannerAdBuilder implements IBuilder {
+public final class FullscreenBannerAdBuilder implements IBuilder<FullscreenBannerAdImpl> {
 
     /**
      * context has no default, so setContext must be called before create(); the scheduler and
@@ -43,27 +44,27 @@ public final class FullscreenBannerAdBuilder implements IBuilder {
     private CacheManager cacheManager;
     private IMapepr<BannerAdModel, BannerResponseEntity> modelMapper;
 
-    public FullscreenBannerAdBuilder setContext(final Context context) {
+    public FullscreenBannerAdBuilder withContext(final Context context) {
         this.context = context;
         return this;
     }
 
-    public FullscreenBannerAdBuilder setListener(final AdadAdListener listener) {
+    public FullscreenBannerAdBuilder withListener(final AdadAdListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public FullscreenBannerAdBuilder setContainerToken(final String containerToken) {
+    public FullscreenBannerAdBuilder withPlacementId(final String containerToken) {
         this.containerToken = containerToken;
         return this;
     }
 
-    public FullscreenBannerAdBuilder setTestMode(final boolean testMode) {
+    public FullscreenBannerAdBuilder withTestMode(final boolean testMode) {
         this.testMode = testMode;
         return this;
     }
 
-    public FullscreenBannerAdBuilder setAppToken(final String appToken) {
+    public FullscreenBannerAdBuilder withAppToken(final String appToken) {
         this.appToken = appToken;
         return this;
     }
@@ -96,7 +97,7 @@ public final class FullscreenBannerAdBuilder implements IBuilder {
         }
 
         if (null == serverUrl || serverUrl.isEmpty()) {
-            serverUrl = "https://adserver.example/AdServer/v1.0/Impression/";
+            serverUrl = ClientMetadata.getInstance().resolveUrl("https://adserver.example/AdServer/v1.0/Impression/");
         }
 
         if (null == cacheManager) {
@@ -107,12 +108,12 @@ public final class FullscreenBannerAdBuilder implements IBuilder {
                     FileManagerImpl.getInstance());
         }
 
-        return new FullscreenBannerAdImpl(context, listener, containerToken, appToken, serverUrl,
+        return new FullscreenBannerAdImpl(context, listener, appToken, containerToken, serverUrl,
                 jobScheduler, containerId, testMode, modelMapper, cacheManager);
     }
 
     @Override
-    public Object build() {
+    public FullscreenBannerAdImpl build() {
         // Untyped IBuilder entry point that returns the same object as create().
         return create();
     }

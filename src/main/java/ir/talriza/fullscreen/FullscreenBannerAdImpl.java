@@ -30,7 +30,7 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
 
     private BannerAdModel adModel;
 
-    private FullscreenBannerAdImpl(final Context context,
+    FullscreenBannerAdImpl(final Context context,
                                    final AdadAdListener adListener,
                                    final String applicationToken,
                                    final String placementToken,

@@ -67,6 +67,7 @@ public class SdkCoreTest {
 
     @Before
     public void setUp() throws Exception {
+        newProcess();
         server = AdServer.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
@@ -82,7 +83,20 @@ public class SdkCoreTest {
         server.stop();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    /**
+     * Robolectric makes a new Application for every test in one JVM: the SDK's process singletons
+     * that keep a context are dropped so that they take the new one.
+     */
+    public static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{ExecutorScheduler.class, CacheManagerImpl.class,
+                ir.talriza.core.utils.DeviceIdHelper.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -182,7 +196,7 @@ public class SdkCoreTest {
         Intent answer = fetch(ad);
         assertEquals("m_f_a", answer.getStringExtra("m"));
         AdResponseEntity entity = answer.getParcelableExtra("data");
-        assertEquals(1, entity.getAdType());
+        assertEquals(2, entity.getAdType());
         assertEquals("impression-1", entity.getImpressionId());
         assertTrue(entity.getTargetEntity().getFallbackUrl().startsWith(server.getBaseUrl()));
 

@@ -3,7 +3,6 @@ package ir.talriza.banner.model.mapper;
 import ir.talriza.ad.AdType;
 import ir.talriza.banner.entity.response.BannerResponseEntity;
 import ir.talriza.banner.model.BannerAdModel;
-import ir.talriza.banner.model.BannerAdModel$Builder;
 import ir.talriza.core.model.mapper.IMapepr;
 import ir.talriza.core.model.mapper.TargetModelMapper;
 
@@ -30,7 +29,7 @@ public class BannerAdModelMapper implements IMapepr<BannerAdModel, BannerRespons
         if (bannerResponseEntity != null) {
             // A null banner entity leaves bannerModel null, because BannerModelMapper returns null
             // for null input. Values are copied without any range or format check.
-            bannerAdModel = new BannerAdModel$Builder()
+            bannerAdModel = new BannerAdModel.Builder()
                 .setBannerModel(bannerModelMapper.transform(bannerResponseEntity.getBannerEntity()))
                 .setPriceModel(bannerResponseEntity.getPriceModel())
                 .setTargetModel(targetModelMapper.transform(bannerResponseEntity.getTargetEntity()))
