@@ -1003,7 +1003,7 @@ public final class Config {
 
 			Model M = GetModel(MainActivity.listModel, v.e.URL.split("_"), 0);
 
-			click = GetOnclick(context, M, ismenu);
+			click = M == null ? null : GetOnclick(context, M, ismenu);
 
 		} else if (v.eType == eventType.Update) {
 
@@ -1381,7 +1381,10 @@ public final class Config {
 
 		Extensions.checkModelTapsell(context, v);
 
-		GetOnclick(context, v, ismenu, isStartApp).onClick(null);
+		// Items without an action (none, cell, an unknown path) give no listener.
+		OnClickListener click = GetOnclick(context, v, ismenu, isStartApp);
+		if (click != null)
+			click.onClick(null);
 	}
 
 
@@ -1510,9 +1513,10 @@ public final class Config {
 	public static void showToastDefault(Context context, String text) {
 
 		Toast t = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-		// The padding is applied to the toast's own view, so this depends on getView() returning a
-		// view.
-		t.getView().setPadding(20, 20, 20, 20);
+		// The padding is applied to the toast's own view; a toast may have none (targets above 29,
+		// or a host without toast views).
+		if (t.getView() != null)
+			t.getView().setPadding(20, 20, 20, 20);
 		t.show();
 	}
 
@@ -1685,7 +1689,7 @@ public final class Config {
 
 		// Decoded images are cached by BackGroundImage name in a static table that lives for the
 		// whole process.
-		if (draws.contains(v.BackGroundImage)) {
+		if (draws.containsKey(v.BackGroundImage)) {
 			return draws.get(v.BackGroundImage);
 		}
 
@@ -1757,7 +1761,7 @@ public final class Config {
 
 		try {
 
-			if (draws.contains(v.BackGroundImage)) {
+			if (draws.containsKey(v.BackGroundImage)) {
 				return draws.get(v.BackGroundImage);
 			}
 

@@ -1,0 +1,73 @@
+package asr.eta.fak;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * The start command (see README), not a test: starts the app with Robolectric as the host.
+ * -Dstart.path=0_1 starts it through a deep link to that item; -Dstart.click="A|B" clicks the
+ * shown views with these texts in turn; -Dstart.site=URL sets the site shown in web mode ("" for
+ * list mode, the shipped site when unset); -Dstart.png=FILE is where the screen is drawn.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        String site = System.getProperty("start.site");
+        AppHost.newProcess(site != null ? site : "http://app-site.example/");
+        AppHost app = new AppHost().start(emptyToNull(System.getProperty("start.path")));
+        String clicks = System.getProperty("start.click", "");
+        for (String text : clicks.split("\\|")) {
+            if (text.length() > 0)
+                app.click(text);
+        }
+
+        System.out.println("== Screen: " + app.current.getClass().getName());
+        System.out.println("   title: " + (app.current instanceof SDTCOActivity
+                ? ((SDTCOActivity) app.current).getTitleSDTCO() : app.current.getTitle()));
+        System.out.println("   shows: " + app.texts());
+        if (AppHost.dialog() != null)
+            System.out.println("   dialog: " + AppHost.dialogTexts());
+        for (int i = 0; i < app.outside.size(); i++)
+            System.out.println("   started outside the app: " + app.outside.get(i));
+
+        View decor = AppHost.dialog() != null ? AppHost.dialog().getWindow().getDecorView() : app.current.getWindow().getDecorView();
+        noScrollBars(decor);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        String png = System.getProperty("start.png", "target/screen.png");
+        OutputStream out = new FileOutputStream(png);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("   drawn to " + png);
+        AppHost.idle();
+    }
+
+    /**
+     * Views that made their scroll state without a scroll bar get a clear one to draw.
+     */
+    private static void noScrollBars(View view) {
+        view.setVerticalScrollbarThumbDrawable(new android.graphics.drawable.ColorDrawable(0));
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                noScrollBars(((android.view.ViewGroup) view).getChildAt(i));
+    }
+
+    private static String emptyToNull(String value) {
+        return value == null || value.length() == 0 ? null : value;
+    }
+}
