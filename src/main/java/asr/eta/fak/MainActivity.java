@@ -533,15 +533,16 @@ public class MainActivity extends SDTCOActivity {
 
     @Override
     public void onBackPressed() {
-        // In web mode, back moves through web history before falling through to the normal back
-        // handling, which goes to finish.
+        // In web mode, back moves through web history before going to finish, which asks to exit.
+        // finish is called itself: from Android 12 on, the platform's back handling moves a root
+        // activity to the back without finishing it.
         if (IsSiteNema()) {
             if (webview != null && webview.canGoBack()) {
                 webview.goBack();
                 return;
             }
         }
-        super.onBackPressed();
+        finish();
     }
 
     @Override

@@ -125,10 +125,11 @@ public class PlaceholderGallery extends Fragment {
 		dir.setReadable(true, false);
 		dir.setWritable(true, false);
 
-		// The package name is used as a prefix, so an image name containing slashes would point
-		// into subfolders that are not created here.
+		// The package name is used as a prefix; an image name containing slashes points into
+		// subfolders, made here.
 		File file = new File(dir, asr.eta.fak.Config.getPackageName() + "_"
 				+ Image);
+		file.getParentFile().mkdirs();
 		try {
 			FileOutputStream fOut = new FileOutputStream(file);
 			Bitmap bitmap = asr.eta.fak.Config.getBitmapFromAsset(context, Image);

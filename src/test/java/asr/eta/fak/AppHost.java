@@ -68,7 +68,9 @@ public class AppHost {
         Intent intent = path == null ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse("app://open/?path=" + path));
         current = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && MainActivity.listModel.isEmpty(); i++) {
+        // the assets are parsed off the main thread; then the list or the site is shown
+        View list = current.findViewById(R.id.recyclerview), site = current.findViewById(R.id.Web_WebView);
+        for (int i = 0; i < 500 && list.getVisibility() == View.VISIBLE && site.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             idle();
         }
@@ -82,27 +84,34 @@ public class AppHost {
      * Starts the screens the app asked for, as the host resolves their intents.
      */
     public Activity follow() throws Exception {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            Class<? extends Activity> screen = resolve(next);
-            if (screen == null) {
-                outside.add(next);
-                continue;
+        List<Intent> started = new ArrayList<>();
+        do {
+            started.clear();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                started.add(0, next);
+            for (Intent next : started) {
+                Class<? extends Activity> screen = resolve(next);
+                if (screen == null) {
+                    outside.add(next);
+                    continue;
+                }
+                current = Robolectric.buildActivity(screen, next).setup().get();
+                idle();
             }
-            current = Robolectric.buildActivity(screen, next).setup().get();
-            idle();
-        }
+        } while (!started.isEmpty());
         return current;
     }
 
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> resolve(Intent intent) throws ClassNotFoundException {
         String name = null;
+        String app = RuntimeEnvironment.getApplication().getPackageName();
         if (intent.getComponent() != null) {
-            name = intent.getComponent().getClassName();
+            if (intent.getComponent().getPackageName().equals(app))
+                name = intent.getComponent().getClassName();
         } else {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            if (info != null && info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName()))
+            if (info != null && info.activityInfo.packageName.equals(app))
                 name = info.activityInfo.name;
         }
         return name == null ? null : (Class<? extends Activity>) Class.forName(name);
