@@ -49,7 +49,7 @@ public class AppStartTest {
         app.start(null);
         assertEquals(9, MainActivity.listModel.size());
         assertEquals(5, SDTCOActivity.listMenu.size());
-        assertEquals(3, SDTCOActivity.listHeader.size());
+        assertEquals(4, SDTCOActivity.listHeader.size());
         assertFalse(Config.dialog.isShowing());
         WebView web = (WebView) app.current.findViewById(R.id.Web_WebView);
         assertEquals("http://app-site.example/", shadowOf(web).getLastLoadedUrl());
