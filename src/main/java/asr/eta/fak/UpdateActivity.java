@@ -115,7 +115,7 @@ public class UpdateActivity extends Activity {
                 dirDownload.setReadable(true, false);
                 dirDownload.setExecutable(true, false);
 
-                output_file = new File(dirDownload.getPath() + filename);
+                output_file = new File(dirDownload, filename);
                 output = new FileOutputStream(output_file);
                 output_file.setReadable(true, false);
                 output_file.setExecutable(true, false);

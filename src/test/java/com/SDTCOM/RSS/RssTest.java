@@ -10,9 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+
+import asr.eta.fak.TestWebServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,51 +22,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RssTest {
-    static final String FEED = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>News</title>"
+    public static final String FEED = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>News</title>"
             + "<item><title>First</title><link>http://127.0.0.1/1</link><description>One</description>"
             + "<pubDate>Fri, 18 Dec 2026 10:00:00 GMT</pubDate><enclosure url=\"http://127.0.0.1/1.png\" type=\"image/png\"/></item>"
             + "<item><title>Second</title><link>http://127.0.0.1/2</link></item></channel></rss>";
 
-    private HttpServer server;
+    private TestWebServer server;
     private List<RSSItem> parsed;
     private Exception error;
 
     @Before
     public void startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        serve("/feed", FEED);
-        serve("/page", "<html><body>no feed</body></html>");
-        server.start();
-    }
-
-    private void serve(String path, final String body) {
-        server.createContext(path, new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] bytes = body.getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(bytes);
-                out.close();
-            }
-        });
+        server = new TestWebServer().serve("/feed", 200, FEED).serve("/page", 200, "<html><body>no feed</body></html>");
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     private void parse(String path) throws InterruptedException {
-        new SimpleRss2Parser("http://127.0.0.1:" + server.getAddress().getPort() + path, new SimpleRss2ParserCallback() {
+        new SimpleRss2Parser(server.url(path), new SimpleRss2ParserCallback() {
             @Override
             public void onFeedParsed(List<RSSItem> items) {
                 parsed = items;
