@@ -1188,6 +1188,9 @@ public final class Config {
 			try {
 				// A link with no app to handle it is reported with a toast instead of throwing.
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+				// Outside an activity (the push service) a new task is needed.
+				if (!(context instanceof Activity))
+					browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(browserIntent);
 			} catch (Exception e) {
 				showToastDefault(context, context.getResources().getString(R.string.app_not_found));
@@ -1209,7 +1212,7 @@ public final class Config {
 			url = remove_char(url, '}');
 			url = remove_char(url, '{');
 
-			String[] arr = url.split("\\|");
+			String[] arr = url.split("\\|", -1);
 
 			if (arr.length < 3) {
 				return;
@@ -1254,6 +1257,8 @@ public final class Config {
 					}
 				}
 
+				if (!(context instanceof Activity))
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 
 			} catch (Exception e) {

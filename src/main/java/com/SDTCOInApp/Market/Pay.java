@@ -4,12 +4,12 @@ package com.SDTCOInApp.Market;
  * The market whose billing service sells the app's locked content.
  */
 public class Pay {
-    private static final String SERVICE_NAME = "com.android.vending.billing.InAppBillingService.BIND";
+    private static String SERVICE_NAME = "com.android.vending.billing.InAppBillingService.BIND";
     /**
      * The market app's package; "" binds the billing service declared in this app.
      */
-    private static final String SERVICE_PACKAGE = "";
-    private static final String SERVICE_PERMISSION = "com.android.vending.BILLING";
+    private static String SERVICE_PACKAGE = "";
+    private static String SERVICE_PERMISSION = "com.android.vending.BILLING";
 
     public static String getServiceName() {
         return SERVICE_NAME;

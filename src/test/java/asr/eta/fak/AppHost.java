@@ -52,9 +52,23 @@ public class AppHost {
         GalleryActivity.context = null;
         ImageViewActivity.context = null;
         ListActivity.context.clear();
-        Field url = Extensions.class.getDeclaredField("URL_SITENEMA");
-        url.setAccessible(true);
-        url.set(null, siteUrl);
+        SDTCOActivity.mediaPlayer = null;
+        MainActivity.player = null;
+        set(Extensions.class, "URL_SITENEMA", siteUrl);
+        set(Extensions.class, "ListClose", new java.util.Hashtable<String, List<Model>>());
+        set(Extensions.class, "ListPayModel", "");
+        set(Extensions.class, "UsingAds", "----");
+        set(Extensions.class, "Music", "");
+        set(com.SDTCOInApp.Market.Pay.class, "SERVICE_NAME", "com.android.vending.billing.InAppBillingService.BIND");
+    }
+
+    /**
+     * Sets one of the app's shipped settings, as another build of the app would have it.
+     */
+    public static void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     public static void idle() {

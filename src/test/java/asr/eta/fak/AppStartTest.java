@@ -47,7 +47,7 @@ public class AppStartTest {
     public void startInWebModeLoadsTheSiteAfterTheSplash() throws Exception {
         AppHost.newProcess("http://app-site.example/");
         app.start(null);
-        assertEquals(9, MainActivity.listModel.size());
+        assertEquals(10, MainActivity.listModel.size());
         assertEquals(5, SDTCOActivity.listMenu.size());
         assertEquals(4, SDTCOActivity.listHeader.size());
         assertFalse(Config.dialog.isShowing());

@@ -94,6 +94,13 @@ public class SdkCoreTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        for (String name : new String[]{"initialized", "adadLogCatHandler"}) {
+            java.lang.reflect.Field field = Adad.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("initialized") ? (Object) false : null);
+        }
+        ClientMetadata.getInstance().setInitialized(false);
+        com.norroza.anlogger.AnLogger.getInstance().unRegisterAllHandlers();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
