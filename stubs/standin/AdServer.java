@@ -4,7 +4,7 @@
 //                                    (200), no content (204) or an error body, as set by setAnswer;
 //   GET /AdServer/v1.0/JsClient/     the banner's JS client: {"JsClient": base64 HTML, "UpdateInterval": ms};
 //   /track/<name>                    tracking URLs handed out in ads: records method, path and body, 200;
-//   /files/<name>                    files put with putFile; 404 otherwise.
+//   /files/<name>                    files put with putFile, and each video ad's video (a small AVI); 404 otherwise.
 // Every URL it hands out points back at itself. Point the SDK at it with Adad.setServerUrl(getBaseUrl()).
 package standin;
 
@@ -176,7 +176,22 @@ public class AdServer {
                         .put("fallbackUrl", base + "/track/landing-" + id)
                         .put("market", new JSONArray().put(new JSONObject().put("url", "market://details?id=com.example.advertiser")
                                 .put("packageName", "com.example.market").put("priority", 1))));
-        if (adContainerType == 1 || adContainerType == 5) {
+        if (adContainerType >= 2 && adContainerType <= 4) {
+            // general video: skippable (4); closable container: closable (3); full container: reward (5)
+            ad.put("adType", adContainerType == 2 ? 4 : adContainerType == 3 ? 3 : 5);
+            ad.put("video", new JSONObject()
+                    .put("videoUrl", base + "/files/ad-video-" + id + ".avi")
+                    .put("title", "Video ad " + id)
+                    .put("duration", 2000)
+                    .put("mimeType", "video/avi")
+                    .put("startUrl", base + "/track/start-" + id)
+                    .put("viewPositionUrl", base + "/track/view-position-" + id)
+                    .put("closeUrl", base + "/track/video-close-" + id)
+                    .put("completeUrl", base + "/track/complete-" + id)
+                    .put("offsetSeconds", 1));
+            files.put("ad-video-" + id + ".avi", VIDEO);
+        }
+        if (adContainerType >= 1 && adContainerType <= 5) {
             ad.put("banner", new JSONObject()
                     .put("clickUrl", base + "/track/click-" + id)
                     .put("viewUrl", base + "/track/view-" + id)
@@ -186,6 +201,37 @@ public class AdServer {
                     .put("height", adContainerType == 1 ? 50 : 640));
         }
         return ad;
+    }
+
+    /**
+     * A two-frame 8x8 uncompressed AVI: a blue frame, then a yellow one.
+     */
+    static final byte[] VIDEO = avi(8, 8, new int[]{0x1565C0, 0xFFD740});
+
+    private static byte[] avi(int width, int height, int[] colors) {
+        int frameSize = width * height * 3;
+        java.nio.ByteBuffer movi = java.nio.ByteBuffer.allocate(4 + colors.length * (8 + frameSize)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        movi.put("movi".getBytes());
+        for (int color : colors) {
+            movi.put("00db".getBytes()).putInt(frameSize);
+            for (int i = 0; i < width * height; i++)
+                movi.put((byte) color).put((byte) (color >> 8)).put((byte) (color >> 16));
+        }
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(1024 + movi.capacity()).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(0).put("AVI ".getBytes());
+        b.put("LIST".getBytes()).putInt(4 + 64 + 124).put("hdrl".getBytes());
+        b.put("avih".getBytes()).putInt(56).putInt(500000).putInt(0).putInt(0).putInt(0x10).putInt(colors.length)
+                .putInt(0).putInt(1).putInt(frameSize).putInt(width).putInt(height).putInt(0).putInt(0).putInt(0).putInt(0);
+        b.put("LIST".getBytes()).putInt(4 + 64 + 48).put("strl".getBytes());
+        b.put("strh".getBytes()).putInt(56).put("vids".getBytes()).put("DIB ".getBytes()).putInt(0).putShort((short) 0)
+                .putShort((short) 0).putInt(0).putInt(1).putInt(2).putInt(0).putInt(colors.length).putInt(frameSize)
+                .putInt(-1).putInt(0).putShort((short) 0).putShort((short) 0).putShort((short) width).putShort((short) height);
+        b.put("strf".getBytes()).putInt(40).putInt(40).putInt(width).putInt(height).putShort((short) 1).putShort((short) 24)
+                .putInt(0).putInt(frameSize).putInt(0).putInt(0).putInt(0).putInt(0);
+        b.put("LIST".getBytes()).putInt(movi.capacity()).put(movi.array());
+        int size = b.position();
+        b.putInt(4, size - 8);
+        return java.util.Arrays.copyOf(b.array(), size);
     }
 
     private static String read(HttpExchange exchange) throws IOException {

@@ -106,7 +106,7 @@ public class AdadVideoAd {
                     " initialize adad by calling Adad.initialize() method");
             }
         } else {
-            AnLogger.info("ADAD_SDK", "Can't prepare fullscreen banner ad, adad sdk is disabled");
+            AnLogger.info("ADAD_SDK", "Can't prepare closable video ad, adad sdk is disabled");
         }
     }
 
@@ -164,7 +164,7 @@ public class AdadVideoAd {
                     " initialize adad by calling Adad.initialize() method");
             }
         } else {
-            AnLogger.info("ADAD_SDK", "Can't prepare fullscreen banner ad, adad sdk is disabled");
+            AnLogger.info("ADAD_SDK", "Can't prepare reward video ad, adad sdk is disabled");
         }
     }
 

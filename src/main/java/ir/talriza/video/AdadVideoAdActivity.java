@@ -12,14 +12,14 @@ import com.norroza.anlogger.AnLogger;
 import ir.talriza.ad.AdContainerType;
 import ir.talriza.core.AdadException;
 import ir.talriza.core.Utility;
-import ir.talriza.video.model.VideoParcelableModel;
+import ir.talriza.video.model.VideoAd;
 
 /**
  * An activity for video advertising.
  */
 public class AdadVideoAdActivity extends Activity {
 
-    private VideoAdView videoView;
+    private VideoAdPlayer videoView;
 
     /**
      * Back presses are swallowed while the view blocks them; otherwise the video view is closed
@@ -29,8 +29,8 @@ public class AdadVideoAdActivity extends Activity {
     public void onBackPressed() {
         if (videoView != null) {
             // the view may consume the back press while the video is playing
-            if (!videoView.isBackPressBlocked()) {
-                videoView.close();
+            if (!videoView.isInProgress()) {
+                videoView.reportClosedToServer();
             } else {
                 return;
             }
@@ -56,14 +56,13 @@ public class AdadVideoAdActivity extends Activity {
             // before content is added.
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            VideoParcelableModel ad =
-                    (VideoParcelableModel) intent.getParcelableExtra("i_v_p_m");
+            VideoAd ad = intent.getParcelableExtra("i_v_p_m");
             RelativeLayout root = new RelativeLayout(this);
             root.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             root.setId(Utility.generateUniqueId());
-            videoView = new VideoAdView(this);
-            videoView.setVideoModel(ad);
+            videoView = new VideoAdPlayer(this);
+            videoView.setAdModel(ad);
             // Fills the root, so the centring and bottom rules only take effect if the view ends
             // up smaller than its parent.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

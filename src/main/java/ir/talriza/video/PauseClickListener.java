@@ -23,7 +23,7 @@ final class PauseClickListener implements View.OnClickListener {
                 owner.pauseButton.setImageResource(R.drawable.ic_adad_play_arrow_24px);
                 owner.mediaPlayer.pause();
                 owner.paused = true;
-                AnLogger.debug("ADAD_SDK", "Video resumed");
+                AnLogger.debug("ADAD_SDK", "Video paused");
                 owner.showBanner();
                 // Saved so that a reload after a focus regain resumes at the paused frame.
                 VideoAdPlayer.savedPosition = owner.mediaPlayer.getCurrentPosition();
@@ -33,7 +33,7 @@ final class PauseClickListener implements View.OnClickListener {
                 owner.pauseButton.setImageResource(R.drawable.ic_adad_pause_24px);
                 owner.mediaPlayer.start();
                 owner.paused = false;
-                AnLogger.debug("ADAD_SDK", "Video paused");
+                AnLogger.debug("ADAD_SDK", "Video resumed");
                 if (owner.bannerAd != null) {
                     owner.bannerAd.setVisibility(View.GONE);
                 }

@@ -6,6 +6,7 @@ import ir.talriza.banner.model.mapper.BannerModelMapper;
 import ir.talriza.core.CacheDataAccessImpl;
 import ir.talriza.core.CacheManager;
 import ir.talriza.core.CacheManagerImpl;
+import ir.talriza.core.ClientMetadata;
 import ir.talriza.core.Constant;
 import ir.talriza.core.FileManagerImpl;
 import ir.talriza.core.IBuilder;
@@ -52,7 +53,7 @@ public final class RewardVideoAdBuilder implements IBuilder {
         }
         // An empty URL is treated the same as an unset one.
         if (serverUrl == null || serverUrl.isEmpty()) {
-            serverUrl = "https://adserver.example/AdServer/v1.0/Impression/";
+            serverUrl = ClientMetadata.getInstance().resolveUrl("https://adserver.example/AdServer/v1.0/Impression/");
         }
         if (mapper == null) {
             mapper = new VideoModelMapper(new VideoTypeMapper(), new BannerModelMapper(),

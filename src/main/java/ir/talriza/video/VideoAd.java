@@ -19,9 +19,9 @@ import ir.talriza.core.entity.response.ResponseEntity;
 import ir.talriza.core.model.mapper.IMapepr;
 import ir.talriza.video.model.VideoAdBuilder;
 import ir.talriza.video.model.VideoAdModel;
-import ir.talriza.video.model.VideoPlayerModel;
 import ir.talriza.video.response.VideoAdResponse;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -149,13 +149,14 @@ public abstract class VideoAd extends AbstractAd {
         // model is built from adConfig.
         if (isReady() && adConfig != null) {
 
-            VideoPlayerModel videoAd = new VideoAdBuilder()
+            ir.talriza.video.model.VideoAd videoAd = new VideoAdBuilder()
                     .setModel(adConfig)
                     .setAdUnitId(videoFilePath)
                     .setContainerType(getAdContainerType())
                     .setPageUrl(adContainerId)
-                    .setClickUrl(adContainerToken)
-                    .setImpressionUrl(appToken)
+                    .setClickUrl(appToken)
+                    .setImpressionUrl(adContainerToken)
+                    .setMuted(testMode)
                     .create();
 
             Intent intent = new Intent(activity, AdadVideoAdActivity.class);
@@ -242,7 +243,7 @@ public abstract class VideoAd extends AbstractAd {
                                     if (!adConfig.isDisableSdk()) {
                                         String fileName = adConfig.getData().getVideoUrl().substring(adConfig.getData().getVideoUrl().lastIndexOf("/") + 1);
                                         String cachedVideo = cacheManager.getString(fileName, null);
-                                        if (cachedVideo == null || cachedVideo.isEmpty()) {
+                                        if (cachedVideo == null || !new File(cachedVideo).exists()) {
                                             // download file
                                             isDownloading = true;
                                             AnLogger.debug("ADAD_SDK_VIDEO", "A task will be scheduled to download video file");
@@ -283,17 +284,18 @@ public abstract class VideoAd extends AbstractAd {
                             }
 
                             break;
-                        // A task failure is reported to the subclass and retried after the error
-                        // interval. A payload that is not an Exception is dropped without a retry.
+                        // A task failure (fetch or download) is reported to the subclass and retried
+                        // after the error interval.
                         case 1:
 
                             // task error
 
                             Object exception = bundle.get("data");
+                            isDownloading = false;
                             if (exception instanceof Exception) {
                                 reportFetchError((Exception) exception);
-                                fetchAd(getErrorRefreshInterval(), TimeUnit.SECONDS);
                             }
+                            fetchAd(getErrorRefreshInterval(), TimeUnit.SECONDS);
 
                             break;
 
@@ -303,18 +305,19 @@ public abstract class VideoAd extends AbstractAd {
                             Serializable event = bundle.getSerializable("a_e");
 
                             if (event instanceof AdEvent) {
+                                // The ad's own state follows the event with or without a listener:
+                                // after a close or an action a new ad is fetched.
+                                if (event == AdEvent.ON_CLOSE || event == AdEvent.ON_ACTION || event == AdEvent.ON_ERROR)
+                                    visible = false;
+                                if (event == AdEvent.ON_CLOSE || event == AdEvent.ON_ACTION)
+                                    fetchAd(0, TimeUnit.SECONDS);
                                 if (adListener != null) {
-                                    // Generic ad events reach the listener only when one is set,
-                                    // so ON_CLOSE and ON_ACTION with no listener leave visible
-                                    // true and start no new fetch.
                                     switch ((AdEvent) event) {
                                         case ON_SHOW:
                                             adListener.onShowed();
                                             break;
                                         case ON_CLOSE:
                                             AnLogger.debug("ADAD_SDK_VIDEO", "Video player has closed, a new task will be scheduled to fetch new ad");
-                                            visible = false;
-                                            fetchAd(0, TimeUnit.SECONDS);
                                             adListener.onClosed();
                                             break;
                                         case ON_ERROR:
@@ -327,8 +330,6 @@ public abstract class VideoAd extends AbstractAd {
                                         case ON_ACTION:
                                             AnLogger.debug("ADAD_SDK_VIDEO", "Video player has been clicked, a new task will be scheduled to fetch new ad");
                                             int actionType = intent.getIntExtra("a_e_a_t_c", -1);
-                                            visible = false;
-                                            fetchAd(0, TimeUnit.SECONDS);
                                             adListener.onActionOccurred(actionType);
                                             break;
                                         default:
@@ -363,6 +364,11 @@ public abstract class VideoAd extends AbstractAd {
                             isDownloading = false;
                             String videoPath = bundle.getString("data");
                             handleVideoFilePath(videoPath);
+                            // Kept under the name its URL gives, so the same video is not fetched twice.
+                            if (videoPath != null && adConfig != null) {
+                                String videoUrl = adConfig.getData().getVideoUrl();
+                                cacheManager.put(videoUrl.substring(videoUrl.lastIndexOf("/") + 1), videoPath);
+                            }
 
                     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * Sends video ad lifecycle events through one shared MessageSender, or queues them as one-time
  * jobs through the JobScheduler.
  */
-public final class VideoEventReporter implements VideoReporter {
+public final class VideoEventReporter implements VideoEventSender {
 
   private final MessageSender messageSender;
   @SuppressWarnings("unused")
@@ -28,8 +28,8 @@ public final class VideoEventReporter implements VideoReporter {
   }
 
   /**
-   * Every schedule* method goes through here, so all of them queue the same job name and type;
-   * only the payload differs.
+   * Every report of a tracking URL (start, view position, close, complete) goes through here, so
+   * all of them queue the same job name and type; only the payload differs.
    */
   private void scheduleRequest(String ru, RequestEntity RequestEntity) {
     Map<String, Object> data = new HashMap<String, Object>();
@@ -54,7 +54,7 @@ public final class VideoEventReporter implements VideoReporter {
   }
 
   @Override
-  public final void reportError(int errorCode, String error, String adUnitId) {
+  public final void reportBannerError(int errorCode, String error, String adUnitId) {
     // Here the id is the ad unit id, whereas the other report methods take the id as their string
     // argument.
     messageSender.setMessageId(adUnitId);
@@ -68,7 +68,7 @@ public final class VideoEventReporter implements VideoReporter {
   }
 
   @Override
-  public final void reportLoad(String ru) {
+  public final void reportPlaybackLoaded(String ru) {
     messageSender.setMessageId(ru);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
@@ -78,12 +78,12 @@ public final class VideoEventReporter implements VideoReporter {
   }
 
   @Override
-  public final void scheduleLoad(String ru, RequestEntity RequestEntity) {
+  public final void reportStartAd(String ru, RequestEntity RequestEntity) {
     scheduleRequest(ru, RequestEntity);
   }
 
   @Override
-  public final void reportPlaybackError(int i, String ru) {
+  public final void reportPlayerError(int i, String ru) {
     messageSender.setMessageId(ru);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
@@ -95,7 +95,7 @@ public final class VideoEventReporter implements VideoReporter {
   }
 
   @Override
-  public final void reportShow(String ru) {
+  public final void reportShown(String ru) {
     messageSender.setMessageId(ru);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
@@ -105,12 +105,12 @@ public final class VideoEventReporter implements VideoReporter {
   }
 
   @Override
-  public final void scheduleShow(String ru, RequestEntity RequestEntity) {
+  public final void reportViewPosition(String ru, RequestEntity RequestEntity) {
     scheduleRequest(ru, RequestEntity);
   }
 
   @Override
-  public final void reportAction2(int i, String ru) {
+  public final void reportEvent(int i, String ru) {
     messageSender.setMessageId(ru);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
@@ -121,7 +121,7 @@ public final class VideoEventReporter implements VideoReporter {
   }
 
   @Override
-  public final void reportClose(String ru) {
+  public final void reportClosed(String ru) {
     messageSender.setMessageId(ru);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
@@ -131,7 +131,7 @@ public final class VideoEventReporter implements VideoReporter {
   }
 
   @Override
-  public final void scheduleClose(String ru, RequestEntity RequestEntity) {
+  public final void reportClose(String ru, RequestEntity RequestEntity) {
     scheduleRequest(ru, RequestEntity);
   }
 
@@ -148,12 +148,12 @@ public final class VideoEventReporter implements VideoReporter {
   }
 
   @Override
-  public final void scheduleComplete(String ru, RequestEntity RequestEntity) {
+  public final void reportCompleteAd(String ru, RequestEntity RequestEntity) {
     scheduleRequest(ru, RequestEntity);
   }
 
   @Override
-  public final void reportStart(String ru) {
+  public final void reportPlaybackStarted(String ru) {
     messageSender.setMessageId(ru);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");

@@ -4,7 +4,7 @@ import ir.talriza.ad.AdContainerType;
 import ir.talriza.core.IBuilder;
 
 /**
- * Collects fields for VideoAd. No setter is shown for muted, so it is always false.
+ * Collects fields for VideoAd.
  */
 public final class VideoAdBuilder implements IBuilder {
   private String adUnitId;
@@ -48,6 +48,14 @@ public final class VideoAdBuilder implements IBuilder {
 
   public final VideoAdBuilder setPageUrl(String pageUrl) {
     this.pageUrl = pageUrl;
+    return this;
+  }
+
+  /**
+   * The player reads this flag as the test mode of its requests.
+   */
+  public final VideoAdBuilder setMuted(boolean muted) {
+    this.muted = muted;
     return this;
   }
 

@@ -42,6 +42,14 @@ public class VideoAdModel extends AdModel {
     return data;
   }
 
+  public final VideoData getVideoModel() {
+    return getData();
+  }
+
+  public final BannerModel getBannerModel() {
+    return getBanner();
+  }
+
   public final BannerModel getBanner() {
     return banner;
   }

@@ -13,11 +13,17 @@ public final class VideoDataBuilder implements IBuilder {
   private String sourceUrl;
   private String contentType;
   private String mimeType;
+  private String startUrl;
+  private String completeUrl;
+  private String closeUrl;
+  private String viewPositionUrl;
+  private int offsetSeconds;
 
   public final VideoData create() {
     // The trailing zero byte only selects the constructor that the builder uses.
     return new VideoData(this.sourceUrl,
-      this.title, this.subtitle, this.contentType, this.duration, this.bitrate, mimeType, (byte) 0);
+      this.title, this.subtitle, this.contentType, this.duration, this.bitrate, mimeType,
+      startUrl, completeUrl, closeUrl, viewPositionUrl, offsetSeconds, (byte) 0);
   }
 
   public final VideoDataBuilder setBitrate(int i) {
@@ -57,6 +63,31 @@ public final class VideoDataBuilder implements IBuilder {
 
   public final VideoDataBuilder setMimeType(String mimeType) {
     this.mimeType = mimeType;
+    return this;
+  }
+
+  public final VideoDataBuilder setStartUrl(String startUrl) {
+    this.startUrl = startUrl;
+    return this;
+  }
+
+  public final VideoDataBuilder setCompleteUrl(String completeUrl) {
+    this.completeUrl = completeUrl;
+    return this;
+  }
+
+  public final VideoDataBuilder setCloseUrl(String closeUrl) {
+    this.closeUrl = closeUrl;
+    return this;
+  }
+
+  public final VideoDataBuilder setViewPositionUrl(String viewPositionUrl) {
+    this.viewPositionUrl = viewPositionUrl;
+    return this;
+  }
+
+  public final VideoDataBuilder setOffsetSeconds(int offsetSeconds) {
+    this.offsetSeconds = offsetSeconds;
     return this;
   }
 }

@@ -13,10 +13,16 @@ public final class VideoInfoBuilder implements IBuilder {
   private String videoUrl;
   private String contentType;
   private String mimeType;
+  private String startUrl;
+  private String completeUrl;
+  private String closeUrl;
+  private String viewPositionUrl;
+  private int offsetSeconds;
 
   public final VideoInfo create() {
     // The trailing zero byte only selects the constructor that the builder uses.
-    return new VideoInfo(this.videoUrl, this.title, this.subtitle, this.contentType, this.duration, this.bitrate, mimeType, (byte) 0);
+    return new VideoInfo(this.videoUrl, this.title, this.subtitle, this.contentType, this.duration, this.bitrate, mimeType,
+      startUrl, completeUrl, closeUrl, viewPositionUrl, offsetSeconds, (byte) 0);
   }
 
   public final VideoInfoBuilder setBitrate(int i) {
@@ -57,5 +63,30 @@ public final class VideoInfoBuilder implements IBuilder {
   @Override
   public Object build() {
     return create();
+  }
+
+  public final VideoInfoBuilder setStartUrl(String startUrl) {
+    this.startUrl = startUrl;
+    return this;
+  }
+
+  public final VideoInfoBuilder setCompleteUrl(String completeUrl) {
+    this.completeUrl = completeUrl;
+    return this;
+  }
+
+  public final VideoInfoBuilder setCloseUrl(String closeUrl) {
+    this.closeUrl = closeUrl;
+    return this;
+  }
+
+  public final VideoInfoBuilder setViewPositionUrl(String viewPositionUrl) {
+    this.viewPositionUrl = viewPositionUrl;
+    return this;
+  }
+
+  public final VideoInfoBuilder setOffsetSeconds(int offsetSeconds) {
+    this.offsetSeconds = offsetSeconds;
+    return this;
   }
 }
