@@ -4,7 +4,8 @@
 //                                    (200), no content (204) or an error body, as set by setAnswer;
 //   GET /AdServer/v1.0/JsClient/     the banner's JS client: {"JsClient": base64 HTML, "UpdateInterval": ms};
 //   /track/<name>                    tracking URLs handed out in ads: records method, path and body, 200;
-//   /files/<name>                    files put with putFile, and each video ad's video (a small AVI); 404 otherwise.
+//   /files/<name>                    files put with putFile, each video ad's video (a small AVI) and the
+//                                    notification ad's images (a small PNG); 404 otherwise.
 // Every URL it hands out points back at itself. Point the SDK at it with Adad.setServerUrl(getBaseUrl()).
 package standin;
 
@@ -191,6 +192,25 @@ public class AdServer {
                     .put("offsetSeconds", 1));
             files.put("ad-video-" + id + ".avi", VIDEO);
         }
+        if (adContainerType == 8) {
+            ad.put("notification", new JSONObject()
+                    .put("title", "Notification ad " + id)
+                    .put("message", "Tap to see the offer")
+                    .put("imageUrl", base + "/files/notification-picture.png")
+                    .put("iconUrl", base + "/files/notification-icon.png")
+                    .put("actionUrl", base + "/track/notification-click-" + id)
+                    .put("displayType", 13)
+                    .put("category", "promo")
+                    .put("subtitle", "Sponsored")
+                    .put("ticker", "gift")
+                    .put("color", "Notification ad " + id)
+                    .put("channelId", base + "/track/notification-view-" + id)
+                    .put("bigText", "Tap to see the offer of ad " + id)
+                    .put("summary", "Sponsored")
+                    .put("extra", base + "/track/notification-close-" + id));
+            files.put("notification-picture.png", PICTURE);
+            files.put("notification-icon.png", PICTURE);
+        }
         if (adContainerType >= 1 && adContainerType <= 5) {
             ad.put("banner", new JSONObject()
                     .put("clickUrl", base + "/track/click-" + id)
@@ -207,6 +227,48 @@ public class AdServer {
      * A two-frame 8x8 uncompressed AVI: a blue frame, then a yellow one.
      */
     static final byte[] VIDEO = avi(8, 8, new int[]{0x1565C0, 0xFFD740});
+
+    /**
+     * A 4x4 orange PNG for the notification's icon and picture.
+     */
+    static final byte[] PICTURE = png(4, 4, 0xFF6D00);
+
+    private static byte[] png(int width, int height, int color) {
+        try {
+            java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+            for (int y = 0; y < height; y++) {
+                raw.write(0);
+                for (int x = 0; x < width; x++) {
+                    raw.write(color >> 16);
+                    raw.write(color >> 8);
+                    raw.write(color);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            chunk(png, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2)
+                    .put((byte) 0).put((byte) 0).put((byte) 0).array());
+            java.io.ByteArrayOutputStream packed = new java.io.ByteArrayOutputStream();
+            java.util.zip.DeflaterOutputStream deflater = new java.util.zip.DeflaterOutputStream(packed);
+            deflater.write(raw.toByteArray());
+            deflater.close();
+            chunk(png, "IDAT", packed.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes("US-ASCII"));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes("US-ASCII"));
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
 
     private static byte[] avi(int width, int height, int[] colors) {
         int frameSize = width * height * 3;

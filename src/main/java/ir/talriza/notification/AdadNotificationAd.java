@@ -2,6 +2,9 @@ package ir.talriza.notification;
 
 import android.content.Context;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.norroza.anlogger.AnLogger;
 
 import ir.talriza.core.ClientMetadata;
@@ -39,6 +42,13 @@ public class AdadNotificationAd {
                 if (instance == null) {
                     synchronized (AdadNotificationAd.class) {
                         if (instance == null) {
+                            // No merged manifest starts WorkManager for this app: it is started
+                            // here, unless the app did so.
+                            try {
+                                WorkManager.getInstance(context);
+                            } catch (IllegalStateException e) {
+                                WorkManager.initialize(context.getApplicationContext(), new Configuration.Builder().build());
+                            }
                             // The application context is stored so the static instance never holds
                             // the caller's Activity.
                             instance = new NotificationAdBuilder()

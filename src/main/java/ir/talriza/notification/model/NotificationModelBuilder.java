@@ -103,4 +103,20 @@ public final class NotificationModelBuilder implements IBuilder {
 		this.category = category;
 		return this;
 	}
+
+	/**
+	 * The downloaded large icon's file, shown in place of its URL.
+	 */
+	public final NotificationModelBuilder setLargeIconPath(String largeIconPath) {
+		this.largeIconUrl = largeIconPath;
+		return this;
+	}
+
+	/**
+	 * The downloaded big picture's file, shown in place of its URL.
+	 */
+	public final NotificationModelBuilder setBigPicturePath(String bigPicturePath) {
+		this.bigPictureUrl = bigPicturePath;
+		return this;
+	}
 }

@@ -18,7 +18,7 @@ import ir.talriza.core.entity.response.ErrorResponseEntity;
 import ir.talriza.core.entity.response.NoContentResponse;
 import ir.talriza.core.entity.response.ResponseEntity;
 import ir.talriza.core.model.mapper.IMapepr;
-import ir.talriza.notification.data.entity.NotificationAdEntity;
+import ir.talriza.notification.entity.NotificationAdEntity;
 import ir.talriza.notification.model.ClickActionModel;
 import ir.talriza.notification.model.DeleteActionModel;
 import ir.talriza.notification.model.NotificationAdModel;

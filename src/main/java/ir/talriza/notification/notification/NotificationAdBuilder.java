@@ -2,6 +2,7 @@ package ir.talriza.notification.notification;
 
 import android.content.Context;
 
+import ir.talriza.core.ClientMetadata;
 import ir.talriza.core.CacheManager;
 import ir.talriza.core.IBuilder;
 import ir.talriza.core.JobScheduler;
@@ -9,8 +10,8 @@ import ir.talriza.core.model.mapper.AppModelMapper;
 import ir.talriza.core.model.mapper.IMapepr;
 import ir.talriza.core.model.mapper.MarketModelMapper;
 import ir.talriza.core.model.mapper.TargetModelMapper;
-import ir.talriza.notification.DefaultJobScheduler;
-import ir.talriza.notification.data.entity.NotificationAdEntity;
+import ir.talriza.notification.WorkManagerJobScheduler;
+import ir.talriza.notification.entity.NotificationAdEntity;
 import ir.talriza.notification.model.NotificationAdModel;
 import ir.talriza.notification.model.mapper.NotificationAdModelMapper;
 import ir.talriza.notification.model.mapper.NotificationModelMapper;
@@ -41,7 +42,7 @@ public final class NotificationAdBuilder implements IBuilder {
       adContainerId = "a_c_i_p_n";
     }
     if (jobScheduler == null) {
-      jobScheduler = new DefaultJobScheduler();
+      jobScheduler = new WorkManagerJobScheduler();
     }
     if (mapper == null) {
       mapper = new NotificationAdModelMapper(new NotificationModelMapper(),
@@ -49,7 +50,7 @@ public final class NotificationAdBuilder implements IBuilder {
     }
     // An empty url is treated like null and replaced by the default endpoint.
     if (url == null || url.isEmpty()) {
-      url = "https://ads.example/AdServer/v1.0/Impression/";
+      url = ClientMetadata.getInstance().resolveUrl("https://ads.example/AdServer/v1.0/Impression/");
     }
 
     return new NotificationAd(context, appKey, adTag, url,

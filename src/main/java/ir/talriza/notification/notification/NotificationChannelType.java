@@ -17,4 +17,8 @@ public enum NotificationChannelType {
   public String getChannelId() {
     return channelId;
   }
+
+  public String getChannelName() {
+    return channelName;
+  }
 }

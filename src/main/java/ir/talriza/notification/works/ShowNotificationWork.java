@@ -44,7 +44,7 @@ public class ShowNotificationWork
       {
         // Copies every text field into a new builder. The image fields are replaced below with
         // local file paths.
-        NotificationModelBuilder notificationModelBuilder = new NotificationModelBuilder().setClickUrl(notificationModel.getBigContentTitle()).setSmallIconUrl(notificationModel.getBigText()).setTitle(notificationModel.getClickActionData()).setTrackingUrl(notificationModel.getDeleteActionData()).setFooter(notificationModel.getShowEventData()).setDisplayTime(notificationModel.getDisplayTime()).setSubtitle(notificationModel.getSmallIconName()).setBigPictureUrl(notificationModel.getSubText()).setCallToAction(notificationModel.getSummaryText()).setLargeIconUrl(notificationModel.getText()).setActionText(notificationModel.getTitle());
+        NotificationModelBuilder notificationModelBuilder = new NotificationModelBuilder().setTitle(notificationModel.getTitle()).setText(notificationModel.getText()).setSubtitle(notificationModel.getSubText()).setSmallIconUrl(notificationModel.getSmallIconName()).setCallToAction(notificationModel.getBigContentTitle()).setActionText(notificationModel.getBigText()).setFooter(notificationModel.getSummaryText()).setClickUrl(notificationModel.getClickActionData()).setTrackingUrl(notificationModel.getShowEventData()).setDeepLink(notificationModel.getDeleteActionData()).setCategory(notificationModel.getCategory()).setDisplayTime(notificationModel.getDisplayTime());
         // Null and empty URLs are both skipped. On a failed download the notification is still
         // shown, just without this icon.
         if ((notificationModel.getLargeIcon() != null) && (!notificationModel.getLargeIcon().isEmpty())) {

@@ -4,7 +4,7 @@ import ir.talriza.ad.AdType;
 import ir.talriza.core.model.TargetModel;
 import ir.talriza.core.model.mapper.IMapepr;
 import ir.talriza.core.model.mapper.TargetModelMapper;
-import ir.talriza.notification.data.entity.NotificationAdEntity;
+import ir.talriza.notification.entity.NotificationAdEntity;
 import ir.talriza.notification.model.NotificationAdModel;
 import ir.talriza.notification.model.NotificationAdModelBuilder;
 
@@ -28,7 +28,7 @@ public final class NotificationAdModelMapper implements IMapepr {
 		if (entity != null) {
 			// The notification model goes through the static toModel, so the injected
 			// notificationModelMapper is not used here.
-			notificationAdModel = (new NotificationAdModelBuilder()).setNotificationModel(NotificationModelMapper.toModel(entity.getNotificationModel())).setPriceModel(entity.getPriceModel()).setTargetModel((TargetModel) this.targetModelMapper.transform(entity.getTargetEntity())).setAdId(entity.getAdId()).setAdType(AdType.fromCode(entity.getAdType())).setImpressionId(entity.getImpressionId()).setRefreshInterval(entity.getRefreshInterval()).setErrorRefreshInterval(entity.getErrorRefreshInterval()).setNoContentRefreshInterval(entity.getNoContentRefreshInterval()).setJsClientVersion(entity.getJsClientVersion()).setDisableSdk(entity.isDisableSdk()).setImpressionUrl(entity.getImpressionUrl()).create();
+			notificationAdModel = (new NotificationAdModelBuilder()).setNotificationModel(NotificationModelMapper.toModel(entity.getNotification())).setPriceModel(entity.getPriceModel()).setTargetModel((TargetModel) this.targetModelMapper.transform(entity.getTargetEntity())).setAdId(entity.getAdId()).setAdType(AdType.fromCode(entity.getAdType())).setImpressionId(entity.getImpressionId()).setRefreshInterval(entity.getRefreshInterval()).setErrorRefreshInterval(entity.getErrorRefreshInterval()).setNoContentRefreshInterval(entity.getNoContentRefreshInterval()).setJsClientVersion(entity.getJsClientVersion()).setDisableSdk(entity.isDisableSdk()).setImpressionUrl(entity.getImpressionUrl()).create();
 		}
 
 		return notificationAdModel;

@@ -1,7 +1,7 @@
 package ir.talriza.notification.model.mapper;
 
 import ir.talriza.core.model.mapper.IMapepr;
-import ir.talriza.notification.data.entity.NotificationModelEntity;
+import ir.talriza.notification.entity.NotificationModelEntity;
 import ir.talriza.notification.model.NotificationModel;
 import ir.talriza.notification.model.NotificationModelBuilder;
 
