@@ -218,7 +218,7 @@ public class Extensions {
                 if(map.containsKey(title))
                     map.get(title).addAll(M.e.ListRow);
                 else
-                    map.put(title,M.e.ListRow);
+                    map.put(title,new ArrayList<Model>(M.e.ListRow));
             }
         }
 

@@ -109,6 +109,23 @@ public class PaidMediaPushTest {
     }
 
     @Test
+    public void twoGroupsOfOnePayNameLockBothAndKeepTheirOwnRows() throws Exception {
+        app = new AppHost().start(null);
+        lockChapters();
+        Model second = new Model("premium;More", true, "", Model.eventType.none, null);
+        Model gallery = new Model("", false, "", Model.eventType.none, second);
+        gallery.e.URL = "2";
+        second.e.ListRow.add(gallery);
+        MainActivity.listModel.add(second);
+        AppHost.set(Extensions.class, "ListPayModel", (MainActivity.listModel.size() - 2) + "\u2193" + (MainActivity.listModel.size() - 1));
+        AppHost.set(Extensions.class, "ListClose", new java.util.Hashtable<String, java.util.List<Model>>());
+        forgetChecks(MainActivity.listModel);
+        assertFalse(Extensions.CheckOpen(app.current, MainActivity.listModel.get(2)).first);
+        assertFalse(Extensions.CheckOpen(app.current, MainActivity.listModel.get(1)).first);
+        assertEquals(1, MainActivity.listModel.get(MainActivity.listModel.size() - 2).e.ListRow.size());
+    }
+
+    @Test
     public void gatewayPurchaseRunsUnpaid() throws Exception {
         app = new AppHost().start(null);
         lockChapters();
