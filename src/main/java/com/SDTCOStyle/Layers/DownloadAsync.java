@@ -2,8 +2,6 @@ package com.SDTCOStyle.Layers;
 
 import android.os.AsyncTask;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -29,12 +27,7 @@ public class DownloadAsync extends AsyncTask<String, Void, Object> {
                     error = "HTTP " + connection.getResponseCode();
                     return null;
                 }
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; )
-                    out.write(buffer, 0, n);
-                return out.toString("UTF-8");
+                return Parser.read(connection.getInputStream());
             } finally {
                 connection.disconnect();
             }

@@ -27,7 +27,13 @@ public class Parser {
     }
 
     static String readAsset(Context context, String path) throws IOException {
-        InputStream in = context.getAssets().open(path);
+        return read(context.getAssets().open(path));
+    }
+
+    /**
+     * Reads a stream's UTF-8 text and closes it.
+     */
+    static String read(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

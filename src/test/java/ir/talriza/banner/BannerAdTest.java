@@ -80,17 +80,6 @@ public class BannerAdTest {
         server.stop();
     }
 
-    private Callable<Boolean> tracked(final String prefix) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                for (String call : server.getTracked())
-                    if (call.startsWith(prefix))
-                        return true;
-                return false;
-            }
-        };
-    }
-
     /**
      * Attaches a banner and plays the JS client's part up to the loaded ad.
      */
@@ -134,17 +123,17 @@ public class BannerAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.isVisible());
-        waitFor(tracked("POST /track/view-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/view-1 "));
         assertEquals("loaded", events.get(0));
 
         client.onJsClientAdClicked("about:blank");
-        waitFor(tracked("POST /track/click-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/click-1 "));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(server.getBaseUrl() + "/track/landing-1", opened.getDataString());
         assertEquals("action 0", events.get(1));
 
         client.onJsClientAdClosed();
-        waitFor(tracked("POST /track/close-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/close-1 "));
         assertEquals("closed", events.get(2));
         ((FrameLayout) banner.getParent()).removeView(banner);
     }

@@ -103,6 +103,20 @@ public class SdkCoreTest {
         com.norroza.anlogger.AnLogger.getInstance().unRegisterAllHandlers();
     }
 
+    /**
+     * True once the stand-in server has recorded a tracking call that starts so.
+     */
+    public static Callable<Boolean> tracked(final AdServer server, final String prefix) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                for (String call : server.getTracked())
+                    if (call.startsWith(prefix))
+                        return true;
+                return false;
+            }
+        };
+    }
+
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
             Thread.sleep(10);

@@ -77,17 +77,6 @@ public class NotificationAdTest {
         server.stop();
     }
 
-    private Callable<Boolean> tracked(final String prefix) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                for (String call : server.getTracked())
-                    if (call.startsWith(prefix))
-                        return true;
-                return false;
-            }
-        };
-    }
-
     private Notification shown() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return !shadowOf(notifications).getAllNotifications().isEmpty(); }
@@ -118,14 +107,14 @@ public class NotificationAdTest {
         assertEquals("Tap to see the offer", shadowOf(notification).getContentText());
         assertNotNull(notifications.getNotificationChannel("adv"));
         assertEquals("adv", notification.getChannelId());
-        waitFor(tracked("POST /track/notification-view-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/notification-view-1 "));
     }
 
     @Test
     public void tapOpensTheTargetAndReportsTheClick() throws Exception {
         AdadNotificationAd.prepare(app, "notification-zone");
         send(shown().contentIntent);
-        waitFor(tracked("POST /track/notification-click-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/notification-click-1 "));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(server.getBaseUrl() + "/track/landing-1", opened.getDataString());
     }
@@ -134,7 +123,7 @@ public class NotificationAdTest {
     public void dismissReportsTheClose() throws Exception {
         AdadNotificationAd.prepare(app, "notification-zone");
         send(shown().deleteIntent);
-        waitFor(tracked("POST /track/notification-close-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/notification-close-1 "));
     }
 
     @Test

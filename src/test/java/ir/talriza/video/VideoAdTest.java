@@ -85,17 +85,6 @@ public class VideoAdTest {
         });
     }
 
-    private Callable<Boolean> tracked(final String prefix) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                for (String call : server.getTracked())
-                    if (call.startsWith(prefix))
-                        return true;
-                return false;
-            }
-        };
-    }
-
     /**
      * Shows the prepared ad and starts its screen as the host would.
      */
@@ -141,7 +130,7 @@ public class VideoAdTest {
 
         play(player);
         until("start");
-        waitFor(tracked("POST /track/start-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/start-1 "));
         String startRequest = server.getTracked().get(0).substring("POST /track/start-1 ".length());
         JSONObject start = new JSONObject(startRequest);
         assertEquals("app-token", start.getJSONObject("Application").getString("Token"));
@@ -149,12 +138,12 @@ public class VideoAdTest {
         assertTrue(start.getJSONObject("Ad").getBoolean("TestMode"));
 
         player.onViewPositionReached();
-        waitFor(tracked("POST /track/view-position-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/view-position-1 "));
         until("action 4");
 
         player.onCompletion(player.mediaPlayer);
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
-        waitFor(tracked("POST /track/complete-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/complete-1 "));
         until("complete");
         assertEquals(View.VISIBLE, player.bannerAd.getVisibility());
     }
@@ -169,7 +158,7 @@ public class VideoAdTest {
         VideoAdPlayer player = show(shadowOf(activity).getNextStartedActivity());
         play(player);
         player.findViewById(player.closeButtonId).performClick();
-        waitFor(tracked("POST /track/video-close-1 "));
+        waitFor(SdkCoreTest.tracked(server, "POST /track/video-close-1 "));
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return server.getFetches().size() == 2; }
         });
