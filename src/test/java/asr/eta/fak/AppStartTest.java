@@ -15,6 +15,8 @@ import android.net.ConnectivityManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.SDTCOStyle.Layers.Model;
@@ -47,7 +49,7 @@ public class AppStartTest {
     public void startInWebModeLoadsTheSiteAfterTheSplash() throws Exception {
         AppHost.newProcess("http://app-site.example/");
         app.start(null);
-        assertEquals(10, MainActivity.listModel.size());
+        assertEquals(11, MainActivity.listModel.size());
         assertEquals(5, SDTCOActivity.listMenu.size());
         assertEquals(4, SDTCOActivity.listHeader.size());
         assertFalse(Config.dialog.isShowing());
@@ -70,11 +72,23 @@ public class AppStartTest {
     }
 
     @Test
-    public void listModeShowsTheVisibleRows() throws Exception {
+    public void listModeShowsTheVisibleRowsAndCells() throws Exception {
         app.start(null);
+        Activity main = app.current;
         List<String> texts = app.texts();
         assertTrue(texts.containsAll(java.util.Arrays.asList("First lesson", "Chapters", "Gallery", "About")));
         assertFalse(texts.contains("About this app"));
+        RecyclerView rows = (RecyclerView) app.current.findViewById(R.id.recyclerview);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppHost.idle();
+        View find = (View) AppHost.find(rows, "Find").getParent();
+        find.findViewById(R.id.cell_img).performClick();
+        app.follow();
+        assertTrue(app.current instanceof SearchActivity);
+
+        app.current = main;
+        rows.scrollToPosition(0);
+        AppHost.idle();
         app.click("Chapters");
         assertTrue(app.current instanceof ListActivity);
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("Chapters", "Chapter one", "Chapter two")));

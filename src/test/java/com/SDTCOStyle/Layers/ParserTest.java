@@ -21,7 +21,7 @@ public class ParserTest {
     @Test
     public void readsTheShippedContentWithParentsAndDefaults() throws JSONException {
         Parser parser = new Parser(RuntimeEnvironment.getApplication(), "datas/data.json");
-        assertEquals(10, parser.getCountRows());
+        assertEquals(11, parser.getCountRows());
 
         Model page = parser.getRow(0, null);
         assertEquals(Model.eventType.showForm, page.eType);
