@@ -37,6 +37,9 @@ public class StartApp {
         System.out.println("   title: " + (app.current instanceof SDTCOActivity
                 ? ((SDTCOActivity) app.current).getTitleSDTCO() : app.current.getTitle()));
         System.out.println("   shows: " + app.texts());
+        android.webkit.WebView web = (android.webkit.WebView) app.current.findViewById(R.id.Web_WebView);
+        if (web != null && web.getVisibility() == View.VISIBLE)
+            System.out.println("   web page: " + org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
         if (AppHost.dialog() != null)
             System.out.println("   dialog: " + AppHost.dialogTexts());
         for (int i = 0; i < app.outside.size(); i++)
