@@ -5,13 +5,10 @@ package co.ronash.pushe;
 import android.content.Context;
 
 public class Pushe {
-    private static boolean initialized;
 
+    /**
+     * There is no push server to register with.
+     */
     public static void initialize(Context context, boolean showDialog) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

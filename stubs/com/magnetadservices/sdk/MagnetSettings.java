@@ -2,9 +2,7 @@
 package com.magnetadservices.sdk;
 
 public class MagnetSettings {
-    private boolean testMode;
 
     public void setTestMode(boolean testMode) {
-        this.testMode = testMode;
     }
 }

@@ -5,10 +5,8 @@ import android.app.Application;
 import android.content.Context;
 
 public class Tapsell {
-    private static String appKey;
 
     public static void initialize(Application application, TapsellConfiguration configuration, String key) {
-        appKey = key;
     }
 
     public static void requestAd(Context context, String zoneId, TapsellAdRequestOptions options,

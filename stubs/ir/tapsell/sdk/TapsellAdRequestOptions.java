@@ -2,9 +2,7 @@
 package ir.tapsell.sdk;
 
 public class TapsellAdRequestOptions {
-    private int cacheType;
 
     public void setCacheType(int cacheType) {
-        this.cacheType = cacheType;
     }
 }

@@ -4,12 +4,10 @@ package ir.tapsell.sdk;
 import android.content.Context;
 
 public class TapsellConfiguration {
-    private int permissionHandlerMode;
 
     public TapsellConfiguration(Context context) {
     }
 
     public void setPermissionHandlerMode(int mode) {
-        permissionHandlerMode = mode;
     }
 }

@@ -5,9 +5,7 @@ package chuangyuan.ycj.videolibrary.factory;
 import android.content.Context;
 
 public class JDefaultDataSourceFactory {
-    private final Context context;
 
     public JDefaultDataSourceFactory(Context context) {
-        this.context = context.getApplicationContext();
     }
 }

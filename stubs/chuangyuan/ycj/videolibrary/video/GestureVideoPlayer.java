@@ -38,6 +38,9 @@ public class GestureVideoPlayer {
         playerView.getTitleView().setText(title);
     }
 
+    /**
+     * The stand-in shows VideoView's own controls: no loading indicator or source switch.
+     */
     public void setLoadModel(LoadModelType type) {
     }
 
