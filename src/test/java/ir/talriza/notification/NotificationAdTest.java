@@ -90,6 +90,7 @@ public class NotificationAdTest {
     private void send(PendingIntent pending) {
         Intent intent = shadowOf(pending).getSavedIntent();
         assertTrue(shadowOf(pending).isServiceIntent());
+        assertEquals(AdadNotificationActionIntentService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(AdadNotificationActionIntentService.class, intent).create().startCommand(0, 1);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ir.talriza.notification.model.ClickActionModel;
+import ir.talriza.notification.notification.AdadNotificationActionIntentService;
 import ir.talriza.notification.notification.PendingIntentProvider;
 
 /**
@@ -29,6 +30,8 @@ public final class ClickPendingIntentProvider
   public final PendingIntent getPendingIntent()
   {
     Intent intent = new Intent("ir.talriza.notification.actions.adad_notification_action.click");
+    // Services are reached only by explicit intents from Android 5 on.
+    intent.setClass(this.context, AdadNotificationActionIntentService.class);
     intent.putExtra("data", this.data);
     // 1073741824 is PendingIntent.FLAG_ONE_SHOT, so this intent can be sent only once. Callers
     // pass distinct request codes so click intents do not replace each other.

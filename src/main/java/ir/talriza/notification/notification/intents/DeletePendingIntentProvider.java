@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ir.talriza.notification.model.DeleteActionModel;
+import ir.talriza.notification.notification.AdadNotificationActionIntentService;
 import ir.talriza.notification.notification.PendingIntentProvider;
 
 /**
@@ -29,6 +30,8 @@ public final class DeletePendingIntentProvider
   public final PendingIntent getPendingIntent()
   {
     Intent intent = new Intent("ir.talriza.notification.actions.adad_notification_action.delete");
+    // Services are reached only by explicit intents from Android 5 on.
+    intent.setClass(this.context, AdadNotificationActionIntentService.class);
     intent.putExtra("data", this.data);
     // 1073741824 is PendingIntent.FLAG_ONE_SHOT, so a dismissal fires only once. The request code
     // must differ from the click intent's, or the two could resolve to one PendingIntent.
