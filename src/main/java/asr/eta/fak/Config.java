@@ -1239,7 +1239,8 @@ public final class Config {
 						if (arr2.length == 2) {
 							intent.putExtra(arr2[0], arr2[1]);
 						} else if (arr[i].contains("type:")) {
-							intent.setType(arr[i].replace("type:", ""));
+							// setType alone would clear the data set above.
+							intent.setDataAndType(intent.getData(), arr[i].replace("type:", ""));
 						}
 					}
 				}

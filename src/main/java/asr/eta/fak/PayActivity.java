@@ -123,13 +123,13 @@ public class PayActivity extends Activity {
 
 
 		String base64EncodedPublicKey = Extensions.RSA;
-		waiting(true);
 		// Refuse to continue without a usable public key
 		if (base64EncodedPublicKey.length() < 30) {
 			showToast("Please put your app's public key in MainActivity.java. See README.");
 			finish();
 			return;
 		}
+		waiting(true);
 
 		btn_start = (Button) findViewById(R.id.pay_loading);
 		TextView txt = (TextView) findViewById(R.id.PayMessage);
@@ -148,6 +148,7 @@ public class PayActivity extends Activity {
 
 				if (!result.isSuccess()) {
 					// Oh noes, there was a problem.
+					waiting(false);
 					return;
 				}
 

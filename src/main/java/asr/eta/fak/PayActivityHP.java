@@ -137,7 +137,6 @@ public class PayActivityHP extends Activity {
     private void email_pay() {
 
         final List<String> Emails = HamrahPay.getPrimaryEmailAddress(PayActivityHP.this);
-        Emails.add("+ ایمیل جدید");
         final String[] name;
         if (Emails.size() == 0) {
             List<Pair<String, OnClickListener>> Btns = new ArrayList<>();
@@ -149,6 +148,8 @@ public class PayActivityHP extends Activity {
             }));
             Config.showQuest("ورود", "هیچ ایمیلی در اندروید شما ثبت نشده است\nابتدا با یک ایمیل معتبر در اندروید وارد شوید.", PayActivityHP.this, Btns);
         }else {
+            // The last choice adds a new account.
+            Emails.add("+ ایمیل جدید");
             name = Emails.toArray(new String[0]);
             AlertDialog.Builder builder = new AlertDialog.Builder(PayActivityHP.this);
             builder.setTitle("انتخاب ایمیل");
@@ -234,12 +235,12 @@ public class PayActivityHP extends Activity {
             @Override
             public void onError(Pair<Integer, String> Err) {
 
+                waiting(false);
+
                 if(Err.first==-3){
                     dobare_torokhoda();
                     return;
                 }
-
-                waiting(false);
 
                 showToast(Err.first + " : " + Err.second);
 
@@ -248,8 +249,9 @@ public class PayActivityHP extends Activity {
     }
 
     private void dobare_torokhoda(){
-        HamrahPay retryPay = new HamrahPay(PayActivityHP.this, PayName,"");
-        retryPay.StartPay(new HamrahPayEvent() {
+        // The retry's pay code is verified by the same client that asked for it.
+        hamrahPay = new HamrahPay(PayActivityHP.this, PayName,"");
+        hamrahPay.StartPay(new HamrahPayEvent() {
             @Override
             public void onStart() {
                 waiting(true);

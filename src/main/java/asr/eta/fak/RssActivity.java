@@ -78,6 +78,8 @@ public class RssActivity extends SDTCOActivity {
 
 				@Override
 				public void onFeedParsed(List<RSSItem> items) {
+					// A screen left while the feed loaded shows nothing.
+					if (isFinishing()) return;
 					int layout = R.layout.row_rss0;
 					if (ML.e.MediaType.length() > 0) layout = Config.getStringResourceByName(context, "layout", "row_rss" + ML.e.MediaType);
 					// The cast assumes the parser hands back an ArrayList.
@@ -90,6 +92,7 @@ public class RssActivity extends SDTCOActivity {
 
 				@Override
 				public void onError(Exception ex) {
+					if (isFinishing()) return;
 					progressDialog.dismiss();
 					Toast.makeText(RssActivity.this, ex.getMessage(),
 							Toast.LENGTH_SHORT).show();

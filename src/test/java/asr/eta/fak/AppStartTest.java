@@ -159,6 +159,7 @@ public class AppStartTest {
         Intent intent = app.outside.get(1);
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("text/plain", intent.getType());
+        assertEquals("tel:123", intent.getDataString());
         assertEquals(new ComponentName("com.example.phone", "com.example.phone.Dial"), intent.getComponent());
         assertEquals("hello", intent.getStringExtra("subject"));
         Intent share = app.outside.get(2);
