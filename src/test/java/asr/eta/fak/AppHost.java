@@ -10,17 +10,26 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
 
 import com.SDTCOStyle.Layers.Model;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -54,12 +63,27 @@ public class AppHost {
         ListActivity.context.clear();
         SDTCOActivity.mediaPlayer = null;
         MainActivity.player = null;
+        restoreBuild();
         set(Extensions.class, "URL_SITENEMA", siteUrl);
-        set(Extensions.class, "ListClose", new java.util.Hashtable<String, List<Model>>());
-        set(Extensions.class, "ListPayModel", "");
-        set(Extensions.class, "UsingAds", "----");
-        set(Extensions.class, "Music", "");
-        set(com.SDTCOInApp.Market.Pay.class, "SERVICE_NAME", "com.android.vending.billing.InAppBillingService.BIND");
+    }
+
+    private static final Map<Field, Object> build = new LinkedHashMap<>();
+
+    /**
+     * Gives the settings of Extensions, C and Pay back the values the build holds, read at the first call.
+     */
+    @SuppressWarnings("unchecked")
+    static void restoreBuild() throws Exception {
+        if (build.isEmpty())
+            for (Class<?> type : new Class<?>[]{Extensions.class, C.class, com.SDTCOInApp.Market.Pay.class})
+                for (Field field : type.getDeclaredFields())
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        build.put(field, field.get(null));
+                    }
+        for (Map.Entry<Field, Object> setting : build.entrySet())
+            setting.getKey().set(null, setting.getValue() instanceof Hashtable
+                    ? ((Hashtable<Object, Object>) setting.getValue()).clone() : setting.getValue());
     }
 
     /**
@@ -76,9 +100,52 @@ public class AppHost {
     }
 
     /**
+     * Runs the main looper until background work has posted nothing more for 200 ms (10 s at most).
+     */
+    public static void settle() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 20 && i < 1000; i++) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Runs 0.4 s of animation frames (a drawer sliding open), as the host's drawing does.
+     */
+    static void frames(View decor) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            computeScroll(decor);
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                computeScroll(((ViewGroup) view).getChildAt(i));
+    }
+
+    /**
+     * Lays a window out on a 480 x 800 screen, as the host does before it draws.
+     */
+    public static void layout(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+    }
+
+    /**
      * Starts the app with the launcher intent, or with a VIEW intent for ?path= when a path is given.
      */
     public AppHost start(String path) throws Exception {
+        // the host's media player must be told each data source's length: a minute
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(60000, 0);
+            }
+        });
         Intent intent = path == null ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse("app://open/?path=" + path));
         current = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -110,7 +177,7 @@ public class AppHost {
                     continue;
                 }
                 current = Robolectric.buildActivity(screen, next).setup().get();
-                idle();
+                settle();
             }
         } while (!started.isEmpty());
         return current;
@@ -141,16 +208,23 @@ public class AppHost {
      * first), then lets the app run.
      */
     public AppHost click(String text) throws Exception {
-        View root = dialog() != null ? dialog().getWindow().getDecorView() : current.getWindow().getDecorView();
+        View screen = current.getWindow().getDecorView();
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : screen;
+        layout(root);
         View view = find(root, text);
-        if (view == null && dialog() != null)
-            view = find(current.getWindow().getDecorView(), text);
+        if (view == null && dialog() != null) {
+            layout(screen);
+            view = find(screen, text);
+        }
+        if (view == null)
+            view = scrollTo(screen, screen, text);
         if (view == null)
             throw new AssertionError("Nothing shows \"" + text + "\"; the screen: " + texts());
         while (!view.hasOnClickListeners() && view.getParent() instanceof View)
             view = (View) view.getParent();
         view.performClick();
-        idle();
+        settle();
+        frames(screen);
         follow();
         return this;
     }
@@ -165,6 +239,33 @@ public class AppHost {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Scrolls the shown lists down, a screen at a time, to the row that shows the given text.
+     */
+    static View scrollTo(View screen, View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            while (view.canScrollVertically(1)) {
+                if (view instanceof RecyclerView)
+                    view.scrollBy(0, view.getHeight());
+                else
+                    ((AbsListView) view).scrollListBy(view.getHeight());
+                layout(screen);
+                View found = find(view, text);
+                if (found != null)
+                    return found;
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollTo(screen, ((ViewGroup) view).getChildAt(i), text);
                 if (found != null)
                     return found;
             }
@@ -187,6 +288,7 @@ public class AppHost {
      */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
+        layout(current.getWindow().getDecorView());
         collect(current.getWindow().getDecorView(), texts);
         return texts;
     }

@@ -16,7 +16,7 @@ import java.io.OutputStream;
  * The start command (see README), not a test: starts the app with Robolectric as the host.
  * -Dstart.path=0_1 starts it through a deep link to that item; -Dstart.click="A|B" clicks the
  * shown views with these texts in turn; -Dstart.site=URL sets the site shown in web mode ("" for
- * list mode, the shipped site when unset); -Dstart.png=FILE is where the screen is drawn.
+ * list mode; unset, the build's own Extensions.URL_SITENEMA); -Dstart.png=FILE is where the screen is drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +25,8 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         String site = System.getProperty("start.site");
-        AppHost.newProcess(site != null ? site : "http://app-site.example/");
+        if (site != null)
+            AppHost.set(Extensions.class, "URL_SITENEMA", site);
         AppHost app = new AppHost().start(emptyToNull(System.getProperty("start.path")));
         String clicks = System.getProperty("start.click", "");
         for (String text : clicks.split("\\|")) {
@@ -47,9 +48,7 @@ public class StartApp {
 
         View decor = AppHost.dialog() != null ? AppHost.dialog().getWindow().getDecorView() : app.current.getWindow().getDecorView();
         noScrollBars(decor);
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
+        AppHost.layout(decor);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         String png = System.getProperty("start.png", "target/screen.png");
