@@ -1695,7 +1695,7 @@ public final class Config {
 
 		// Decoded images are cached by BackGroundImage name in a static table that lives for the
 		// whole process.
-		if (draws.containsKey(v.BackGroundImage)) {
+		if (draws.contains(v.BackGroundImage)) {
 			return draws.get(v.BackGroundImage);
 		}
 
@@ -1767,7 +1767,7 @@ public final class Config {
 
 		try {
 
-			if (draws.containsKey(v.BackGroundImage)) {
+			if (draws.contains(v.BackGroundImage)) {
 				return draws.get(v.BackGroundImage);
 			}
 

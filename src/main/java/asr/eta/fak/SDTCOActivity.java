@@ -104,6 +104,8 @@ public class SDTCOActivity extends Activity {
 		MainView=(LinearLayout) findViewById(R.id.titlebar_main);
 		this.showBookmark=ShowBookmark;
 		menuListView = (ListView) findViewById(R.id.Menu_ListView);
+		// The drawer sits on the side that menuShow opens: right for right-to-left, left otherwise.
+		((DrawerLayout.LayoutParams) ((View) menuListView.getParent()).getLayoutParams()).gravity = Config.DirRTL() ? Gravity.RIGHT : Gravity.LEFT;
 		// With an empty menu list the drawer is locked closed so it cannot be swiped open.
 		if (listMenu.size() != 0) {
 			SetMenu();

@@ -50,7 +50,8 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
             if (paragraph.Text.toLowerCase(Locale.getDefault()).contains(search.toLowerCase(Locale.getDefault())))
                 found.add(paragraph);
         }
-        return found;
+        // a page found by its title alone, or one of pictures, shows whole
+        return found.isEmpty() ? page : found;
     }
 
     @Override

@@ -17,6 +17,8 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.webkit.WebView;
 
 import com.SDTCOStyle.Layers.Model;
@@ -110,13 +112,24 @@ public class AppStartTest {
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
         app.click("Share the app");
         assertEquals(Intent.ACTION_SEND, ((Intent) app.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        C.DirRTL = "False";   // a left-to-right build opens its drawer on the left
+        app.start(null).click("Menu");
+        assertTrue(((DrawerLayout) app.current.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
     }
 
     @Test
     public void headerIconsRunTheirItems() throws Exception {
         app.start(null);
-        app.click("Search");
+        // the title bar's icon, not the list's row of the same name
+        AppHost.find(app.current.findViewById(R.id.titlebar_main), "Search").performClick();
+        app.follow();
         assertTrue(app.current instanceof SearchActivity);
+        // a second screen's header icons keep their pictures
+        ViewGroup header = (ViewGroup) app.current.findViewById(R.id.titlebar_main);
+        for (int i = 0; i < header.getChildCount(); i++)
+            if (header.getChildAt(i) instanceof Button)
+                assertTrue(header.getChildAt(i).getBackground().getIntrinsicWidth() > 0);
     }
 
     @Test

@@ -106,6 +106,13 @@ public class ContentScreensTest {
         app.follow();
         ListView list = (ListView) app.current.findViewById(R.id.About_mainListView);
         assertEquals(1, list.getAdapter().getCount());
+
+        // no paragraph matches (a page found by its title alone): the page shows whole
+        app.current.startActivity(new Intent(intent).putExtra(PageActivity.BUNDLE_COLOR_SEARCH, "sample")
+                .putExtra(PageActivity.BUNDLE_ONLY_SEARCH, true));
+        app.follow();
+        list = (ListView) app.current.findViewById(R.id.About_mainListView);
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     private void search(String query) throws Exception {
