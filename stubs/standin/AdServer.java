@@ -56,7 +56,7 @@ public class AdServer {
         return new AdServer();
     }
 
-    private AdServer() throws IOException {
+    protected AdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext(FETCH_PATH, new HttpHandler() {
             @Override

@@ -108,11 +108,12 @@ public class Intents {
             result = openApp(context, target.getAppModel().getUrl(), target.getAppModel().getPackageName());
         }
         else if (target.getMarketModel() != null) {
-            // Every market that can open is launched in turn, so more than one may start; the last
-            // result wins.
+            // Markets are tried in the list's order; the first that opens ends the search.
             for (MarketModel market : target.getMarketModel()) {
                 if (canDeepLink(context, market.getUrl(), market.getPackageName())) {
                     result = openApp(context, market.getUrl(), market.getPackageName());
+                    if (result)
+                        break;
                 }
             }
         }

@@ -161,9 +161,7 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
             case "m_a_e":
 
                 final Serializable event = data.getSerializable("a_e");
-                // Events are dropped entirely when no listener is set, so close and click then
-                // schedule no new fetch.
-                if (event instanceof AdEvent && adListener != null) {
+                if (event instanceof AdEvent) {
                     switch ((AdEvent) event) {
                         case ON_LOAD:
                         case ON_SHOW:
@@ -175,7 +173,8 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
                             AnLogger.debug("ADAD_SDK_FULLSCREEN_BANNER",
                                     "Fullscreen banner ad closed, new fetch ad task will be scheduled");
                             fetchAd(0, TimeUnit.SECONDS);
-                            adListener.onClosed();
+                            if (adListener != null)
+                                adListener.onClosed();
                             break;
                         case ON_ACTION:
                             visible = false;
@@ -185,7 +184,8 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
                             AnLogger.debug("ADAD_SDK_FULLSCREEN_BANNER",
                                     "Fullscreen banner ad clicked, a new fetch ad task will be scheduled");
                             fetchAd(0, TimeUnit.SECONDS);
-                            adListener.onActionOccurred(clickTrackingCode);
+                            if (adListener != null)
+                                adListener.onActionOccurred(clickTrackingCode);
                             break;
                         case ON_ERROR:
                             final int errorCode = intent.getIntExtra("a_e_e_c", -1);
@@ -199,7 +199,8 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
                             // An error while showing waits the error interval before the next
                             // fetch.
                             fetchAd(getErrorRefreshInterval(), TimeUnit.SECONDS);
-                            adListener.onError(errorCode, errorMessage);
+                            if (adListener != null)
+                                adListener.onError(errorCode, errorMessage);
                             break;
                     }
                 }

@@ -225,5 +225,20 @@ public class BannerAdTest {
         assertFalse(AdadFullscreenBannerAd.isVisible());
         AdadFullscreenBannerAd.destroy();
         assertFalse(AdadFullscreenBannerAd.isReady());
+
+        // without a listener a close still ends the ad, and the next one is fetched and shows
+        AdadFullscreenBannerAd.prepare(activity, "fullscreen-zone");
+        Callable<Boolean> ready = new Callable<Boolean>() {
+            public Boolean call() { return AdadFullscreenBannerAd.isReady(); }
+        };
+        waitFor(ready);
+        AdadFullscreenBannerAd.show(activity);
+        Robolectric.buildActivity(AdadFullscreenBannerAdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdadFullscreenBannerAd.isVisible());
+        waitFor(ready);
+        AdadFullscreenBannerAd.show(activity);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        AdadFullscreenBannerAd.destroy();
     }
 }

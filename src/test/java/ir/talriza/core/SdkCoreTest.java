@@ -322,6 +322,7 @@ public class SdkCoreTest {
     private TargetModel target() {
         List<MarketModel> markets = new ArrayList<>();
         markets.add(new MarketModel.Builder().setUrl("market://details?id=com.ad").setPackageName("com.market").setPriority(1).build());
+        markets.add(new MarketModel.Builder().setUrl("market://details?id=com.ad").setPackageName("com.market2").setPriority(2).build());
         return new TargetModel.Builder()
                 .setAppModel(new AppModel.Builder().setUrl("adapp://open/1").setPackageName("com.ad").build())
                 .setFallbackUrl("http://127.0.0.1/landing").setMarketModel(markets).build();
@@ -345,6 +346,7 @@ public class SdkCoreTest {
         assertTrue((fallback.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         installHandler("market://details?id=com.ad", "com.market");
+        installHandler("market://details?id=com.ad", "com.market2");   // only the first market opens
         assertTrue(Intents.handleDeepLinking(app, target()));
         assertEquals("com.market", shadowOf(app).getNextStartedActivity().getPackage());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -19,6 +19,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +114,18 @@ public class NotificationAdTest {
 
     @Test
     public void tapOpensTheTargetAndReportsTheClick() throws Exception {
+        // a target with neither an app nor markets, which the SDK's deep linking accepts
+        server.stop();
+        server = new AdServer() {
+            @Override
+            protected JSONObject ad(int adContainerType) throws JSONException {
+                JSONObject ad = super.ad(adContainerType);
+                ad.getJSONObject("target").remove("app");
+                ad.getJSONObject("target").remove("market");
+                return ad;
+            }
+        };
+        Adad.setServerUrl(server.getBaseUrl());
         AdadNotificationAd.prepare(app, "notification-zone");
         send(shown().contentIntent);
         waitFor(SdkCoreTest.tracked(server, "POST /track/notification-click-1 "));

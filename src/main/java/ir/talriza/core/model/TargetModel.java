@@ -87,13 +87,11 @@ public class TargetModel implements Parcelable {
 
     try {
       jsonObject = new JSONObject();
-      // A null appModel throws NullPointerException here, which the JSONException handler does not
-      // catch.
-      jsonObject.put(APP_MODEL, appModel.toJson());
+      if (appModel != null) {
+        jsonObject.put(APP_MODEL, appModel.toJson());
+      }
       jsonObject.put(FALLBACK_URL, fallbackUrl);
 
-      // A null market list omits the "markets" key. fromJson requires that key, so such output
-      // does not round-trip.
       if (marketModels != null) {
         JSONArray jsonArray = new JSONArray();
         for (MarketModel marketModel : marketModels) {
@@ -110,20 +108,20 @@ public class TargetModel implements Parcelable {
   }
 
   /**
-   * app_model, fallback_url and markets are all required; any missing key yields null for the
-   * whole target.
+   * fallback_url is required; a missing one yields null for the whole target. app_model and
+   * markets are optional.
    */
   public static TargetModel fromJson(JSONObject jsonObject) {
     TargetModel TargetModel = null;
 
     try {
       Builder builder = new Builder()
-          .setAppModel(AppModel.fromJson(jsonObject.getJSONObject(APP_MODEL)))
+          .setAppModel(jsonObject.has(APP_MODEL) ? AppModel.fromJson(jsonObject.getJSONObject(APP_MODEL)) : null)
           .setFallbackUrl(jsonObject.getString(FALLBACK_URL));
 
-      JSONArray marketsJsonArray = jsonObject.getJSONArray(MARKET_LIST);
-      List<MarketModel> marketModels = new ArrayList<>();
-      for (int i = 0; i < marketsJsonArray.length(); i++) {
+      JSONArray marketsJsonArray = jsonObject.optJSONArray(MARKET_LIST);
+      List<MarketModel> marketModels = marketsJsonArray == null ? null : new ArrayList<MarketModel>();
+      for (int i = 0; marketsJsonArray != null && i < marketsJsonArray.length(); i++) {
         JSONObject marketModelJsonObject = marketsJsonArray.getJSONObject(i);
         // An entry that fails to parse is added as null, so the list can hold null elements.
         MarketModel marketModel = MarketModel.fromJson(marketModelJsonObject);
