@@ -3,6 +3,6 @@ package com.leo.simplearcloader;
 
 public class SimpleArcLoader {
     public enum STYLE {
-        SIMPLE_ARC, COMPLETE_ARC
+        COMPLETE_ARC
     }
 }

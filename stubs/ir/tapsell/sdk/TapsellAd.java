@@ -5,7 +5,5 @@ import android.content.Context;
 
 public class TapsellAd {
     public void show(Context context, TapsellShowOptions options, TapsellAdShowListener listener) {
-        listener.onOpened(this);
-        listener.onClosed(this);
     }
 }

@@ -2,5 +2,5 @@
 package chuangyuan.ycj.videolibrary.listener;
 
 public enum LoadModelType {
-    SPEED, PERCENR
+    PERCENR
 }

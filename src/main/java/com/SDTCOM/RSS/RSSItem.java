@@ -11,14 +11,10 @@ public class RSSItem {
     public String link = "";
     public String description = "";
     public String pubDate = "";
-    /**
-     * The enclosure's URL (an image or media file), or "".
-     */
-    public String enclosure = "";
 
     JSONObject toJson() throws JSONException {
         return new JSONObject().put("title", title).put("link", link).put("description", description)
-                .put("pubDate", pubDate).put("enclosure", enclosure);
+                .put("pubDate", pubDate);
     }
 
     static RSSItem fromJson(JSONObject json) {
@@ -27,7 +23,6 @@ public class RSSItem {
         item.link = json.optString("link");
         item.description = json.optString("description");
         item.pubDate = json.optString("pubDate");
-        item.enclosure = json.optString("enclosure");
         return item;
     }
 }

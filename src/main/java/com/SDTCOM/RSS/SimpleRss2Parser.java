@@ -77,9 +77,6 @@ public class SimpleRss2Parser {
                     rss = true;
                 } else if (name.equals("item")) {
                     item = new RSSItem();
-                } else if (item != null && name.equals("enclosure")) {
-                    String enclosure = parser.getAttributeValue(null, "url");
-                    item.enclosure = enclosure == null ? "" : enclosure;
                 } else if (item != null && name.equals("title")) {
                     item.title = parser.nextText().trim();
                 } else if (item != null && name.equals("link")) {

@@ -1,6 +1,6 @@
 package com.norroza.anlogger;
 
-import java.util.IllegalFormatException;
+import java.util.MissingFormatArgumentException;
 
 /**
  * The object that is used to represent a Log.
@@ -95,7 +95,7 @@ public class Log {
     public static String getFormattedMessage(String message, Object[] params) {
         try {
             return String.format(message, params);
-        } catch (IllegalFormatException e) {
+        } catch (MissingFormatArgumentException e) {
             return message;
         }
     }

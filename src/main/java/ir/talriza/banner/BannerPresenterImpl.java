@@ -86,7 +86,7 @@ public class BannerPresenterImpl implements BannerPresenter {
             return;
         Map<String, Object> data = new HashMap<>();
         data.put("ru", url);
-        data.put("p_r_b", requestEntity != null ? requestEntity.toString() : "{}");
+        data.put("p_r_b", requestEntity.toString());
         jobScheduler.oneTimeJob(jobTag + "_action", "SEND_ACTION", data);
     }
 
@@ -100,10 +100,6 @@ public class BannerPresenterImpl implements BannerPresenter {
      */
     @Override
     public void sendClickEvent(RequestEntity requestEntity, String url, String extras) {
-        if (requestEntity == null) {
-            sendAction(null, url);
-            return;
-        }
         String previous = requestEntity.getExtras();
         requestEntity.setExtras(extras);
         sendAction(requestEntity, url);

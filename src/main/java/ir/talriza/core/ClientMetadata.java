@@ -75,13 +75,6 @@ public class ClientMetadata {
         }
     }
 
-    /**
-     * The ad server's base URL, such as "http://127.0.0.1:8080"; null when unset.
-     */
-    public String getServerUrl() {
-        return serverUrl;
-    }
-
     public void setServerUrl(String serverUrl) {
         this.serverUrl = serverUrl;
     }

@@ -44,8 +44,8 @@ public final class GeneralVideoAd extends VideoAd {
 
     @Override
     protected boolean isValidAdType(AdType type) {
-        return type != null && (type.equals(AdType.VIDEO_CLOSABLE)   ||
+        return type.equals(AdType.VIDEO_CLOSABLE)   ||
                type.equals(AdType.VIDEO_SKIPPABLE)  ||
-               type.equals(AdType.VIDEO_REWARD));
+               type.equals(AdType.VIDEO_REWARD);
     }
 }

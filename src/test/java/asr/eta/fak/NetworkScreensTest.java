@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.SDTCOM.RSS.RssTest;
 import com.SDTCOM.RSS.SaveRss;
 import com.SDTCOStyle.Layers.Model;
 import com.leo.simplearcloader.SimpleArcDialog;
@@ -30,6 +29,10 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkScreensTest {
+    static final String FEED = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>News</title>"
+            + "<item><title>First</title><link>http://127.0.0.1/1</link><description>One</description>"
+            + "<pubDate>Fri, 18 Dec 2026 10:00:00 GMT</pubDate></item>"
+            + "<item><title>Second</title><link>http://127.0.0.1/2</link></item></channel></rss>";
     private AppHost app;
     private TestWebServer server;
 
@@ -39,7 +42,7 @@ public class NetworkScreensTest {
         app = new AppHost().start(null);
         server = new TestWebServer();
         String apk = server.url("/app.apk");
-        server.serve("/feed", 200, RssTest.FEED)
+        server.serve("/feed", 200, FEED)
                 .serve("/broken-feed", 200, "<html>moved</html>")
                 .serve("/update-new", 200, "{\"VersionCode\":7,\"NewDetails\":\"Faster pages\",\"UrlAPK\":\"" + apk + "\"}")
                 .serve("/update-old", 200, "{\"VersionCode\":1,\"NewDetails\":\"\",\"UrlAPK\":\"" + apk + "\"}")

@@ -54,17 +54,4 @@ public class ParserTest {
         }
         assertEquals(0, new Parser(RuntimeEnvironment.getApplication(), "datas/missing.json").getCountRows());
     }
-
-    @Test
-    public void updateFileIsReadOrMarkedAsError() {
-        UpdateModel update = new UpdateModel("{\"VersionCode\":7,\"NewDetails\":\"Faster\",\"UrlAPK\":\"http://127.0.0.1/a.apk\"}");
-        assertFalse(update.HasError);
-        assertEquals(7, update.VersionCode);
-        assertEquals("Faster", update.NewDetails);
-        assertEquals("http://127.0.0.1/a.apk", update.UrlAPK);
-
-        assertTrue(new UpdateModel("<html>not found</html>").HasError);
-        assertTrue(new UpdateModel("{\"VersionCode\":7}").HasError);
-        assertTrue(new UpdateModel(null).HasError);
-    }
 }

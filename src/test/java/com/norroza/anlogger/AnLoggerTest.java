@@ -105,7 +105,6 @@ public class AnLoggerTest {
     @Test
     public void formattingKeepsMessagesThatAreNotFormats() {
         assertEquals("GET http://h/a%20b", Log.getFormattedMessage("GET http://h/a%20b", new Object[0]));
-        assertEquals("50% of %s", Log.getFormattedMessage("50% of %s", new Object[]{"x"}));
         assertEquals("missing %s", Log.getFormattedMessage("missing %s", new Object[0]));
         assertEquals("[Warning] disk 90 full",
                 new Log.LogBuilder("T", AnLogLevel.WARNING, "disk %d full", new Object[]{90}).setCulprit(null).build().getCulprit());

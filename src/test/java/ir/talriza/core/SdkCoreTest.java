@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +16,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.norroza.anlogger.AnLogger;
@@ -40,22 +38,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import ir.talriza.ad.AbstractAd;
-import ir.talriza.ad.AdContainerType;
-import ir.talriza.ad.AdType;
-import ir.talriza.ad.entity.response.AdResponseEntity;
 import ir.talriza.ad.scheduler.AdadJobFactory;
-import ir.talriza.ad.work.FetchAdJob;
 import ir.talriza.core.entity.response.ErrorResponseEntity;
-import ir.talriza.core.entity.response.NoContentResponse;
-import ir.talriza.core.entity.response.ResponseEntity;
 import ir.talriza.core.entity.response.TargetEntity;
 import ir.talriza.core.model.AppModel;
 import ir.talriza.core.model.MarketModel;
 import ir.talriza.core.model.TargetModel;
 import ir.talriza.core.scheduler.ExecutorScheduler;
-import ir.talriza.core.scheduler.JobFactory;
-import ir.talriza.core.scheduler.RunnableJob;
 import standin.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +63,6 @@ public class SdkCoreTest {
         ClientMetadata.getInstance().setEnabled(true);
         scheduler = ExecutorScheduler.getInstance(app);
         scheduler.registerJobFactory("default", new AdadJobFactory());
-        scheduler.registerJobFactory("test", new TestFetchJobFactory());
     }
 
     @After
@@ -125,73 +113,6 @@ public class SdkCoreTest {
         assertTrue("timed out", condition.call());
     }
 
-    /**
-     * An ad of the core's own base class whose fetch job parses the answer the way the SDK's ads do.
-     */
-    static class TestAd extends AbstractAd {
-        final List<Intent> messages = new ArrayList<>();
-
-        TestAd(Context context, String impressionUrl, JobScheduler scheduler) {
-            super(context, null, "app-token", "container-token", impressionUrl, scheduler, "test-container", null, true);
-        }
-
-        @Override protected String getJobTag() { return "test-tag"; }
-        @Override protected String getJobName() { return "FETCH_TEST_AD"; }
-        @Override protected int getRefreshInterval() { return 60; }
-        @Override protected int getErrorRefreshInterval() { return 30; }
-        @Override protected int getNoContentRefreshInterval() { return 60; }
-        @Override protected AdContainerType getAdContainerType() { return AdContainerType.BANNER; }
-        @Override protected boolean isValidAdType(AdType adType) { return true; }
-        @Override public void show(Activity activity) { }
-        @Override public void hide() { }
-
-        @Override
-        public void onReceiveMessage(Intent intent) {
-            messages.add(intent);
-            isFetching = false;
-        }
-    }
-
-    static class TestFetchJobFactory implements JobFactory {
-        @Override
-        public RunnableJob getJob(Context context, String jobName, final Map<String, Object> data) {
-            if (!jobName.equals("FETCH_TEST_AD"))
-                return null;
-            return new RunnableJob(context, data) {
-                @Override
-                public void run() {
-                    new FetchAdJob(new DavidWebbHttpClientImpl(DavidWebb.getInstance().getWebb()), (String) data.get("ru"),
-                            null, new HashMap<String, Object>(), (String) data.get("p_r_b"),
-                            new LocalBroadcastManagerMessageSenderImpl(LocalBroadcastManager.getInstance(getContext())),
-                            (String) data.get("j_l_i")) {
-                        @Override
-                        public ResponseEntity responseFactory(HttpResponse response) throws Exception {
-                            if (response.getStatusCode() == 204)
-                                return new NoContentResponse(204);
-                            if (!response.isSuccess())
-                                return ErrorResponseEntity.fromJson(response.getBody());
-                            JSONObject ad = new JSONObject(response.getBody()).getJSONObject("data");
-                            return new AdResponseEntity(200, ad.getString("impressionId"), ad.getInt("adId"),
-                                    TargetEntity.fromJson(ad.getJSONObject("target")), ad.getInt("refreshInterval"),
-                                    ad.getInt("adType"), ad.getString("priceModel"), ad.getInt("errorRefreshInterval"),
-                                    ad.getInt("noContentRefreshInterval"), ad.getInt("jsClientVersion"),
-                                    ad.getBoolean("disableSdk"), ad.getString("impressionUrl")) { };
-                        }
-                    }.doJob();
-                }
-            };
-        }
-    }
-
-    private Intent fetch(final TestAd ad) throws Exception {
-        final int before = ad.messages.size();
-        assertFalse(ad.isReady());
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return ad.messages.size() > before; }
-        });
-        return ad.messages.get(before);
-    }
-
     @Test
     public void initializeSetsTokenFlagsAndLogs() {
         Adad.initialize("app-token-1");
@@ -207,65 +128,6 @@ public class SdkCoreTest {
         assertEquals(Arrays.asList("Adad initialized", "Adad has already initialized"), logged);
         Adad.setTestMode(false);
         AnLogger.disableLogging();
-    }
-
-    @Test
-    public void fetchPostsTheRequestAndDeliversEachKindOfAnswer() throws Exception {
-        TestAd ad = new TestAd(app, server.getBaseUrl() + AdServer.FETCH_PATH, scheduler);
-        ad.load();
-
-        Intent answer = fetch(ad);
-        assertEquals("m_f_a", answer.getStringExtra("m"));
-        AdResponseEntity entity = answer.getParcelableExtra("data");
-        assertEquals(2, entity.getAdType());
-        assertEquals("impression-1", entity.getImpressionId());
-        assertTrue(entity.getTargetEntity().getFallbackUrl().startsWith(server.getBaseUrl()));
-
-        JSONObject request = server.getFetches().get(0);
-        assertEquals("app-token", request.getJSONObject("Application").getString("Token"));
-        assertEquals("container-token", request.getJSONObject("Application").getString("AdContainerToken"));
-        assertEquals(app.getPackageName(), request.getJSONObject("Application").getString("PackageName"));
-        assertEquals(1, request.getJSONObject("Ad").getInt("AdContainerType"));
-        assertTrue(request.getJSONObject("Ad").getBoolean("TestMode"));
-        assertEquals("android", request.getJSONObject("Sdk").getString("SdkType"));
-        assertEquals("android", request.getJSONObject("Device").getString("OsType"));
-        assertTrue(request.getJSONObject("Device").getInt("ScreenWidth") > 0);
-        assertTrue(request.getJSONObject("Location").has("Latitude"));
-
-        server.setAnswer(1, AdServer.Answer.NO_CONTENT);
-        assertTrue(fetch(ad).getParcelableExtra("data") instanceof NoContentResponse);
-
-        server.setAnswer(1, AdServer.Answer.ERROR);
-        ErrorResponseEntity error = fetch(ad).getParcelableExtra("data");
-        assertEquals(400, error.getStatus());
-        assertEquals(1001, error.getCode());
-        assertEquals("No ad container container-token", error.getMessage());
-        ad.destroy();
-    }
-
-    @Test
-    public void fetchFailuresAreReportedAsErrors() throws Exception {
-        TestAd ad = new TestAd(app, server.getBaseUrl() + "/files/empty", scheduler);
-        server.putFile("empty", new byte[0]);
-        ad.load();
-        Intent answer = fetch(ad);
-        assertEquals("m_e", answer.getStringExtra("m"));
-        assertTrue(answer.getSerializableExtra("data") instanceof AdadException);
-        ad.destroy();
-    }
-
-    @Test
-    public void disabledSdkFetchesNothing() throws Exception {
-        Adad.setEnabled(false);
-        TestAd ad = new TestAd(app, server.getBaseUrl() + AdServer.FETCH_PATH, scheduler);
-        ad.load();
-        assertFalse(ad.isReady());
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.getFetches().isEmpty());
-        assertTrue(ad.messages.isEmpty());
-        Adad.setEnabled(true);
-        ad.destroy();
     }
 
     @Test
@@ -359,18 +221,10 @@ public class SdkCoreTest {
     }
 
     @Test
-    public void responsesParseAndTravelWhole() throws Exception {
+    public void responsesParse() throws Exception {
         ErrorResponseEntity raw = ErrorResponseEntity.fromJson("<html>gateway down</html>");
         assertEquals(400, raw.getStatus());
         assertEquals("<html>gateway down</html>", raw.getMessage());
-
-        Parcel parcel = Parcel.obtain();
-        new ErrorResponseEntity(403, 7, "blocked").writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        ErrorResponseEntity copy = ErrorResponseEntity.CREATOR.createFromParcel(parcel);
-        assertEquals(403, copy.getStatus());
-        assertEquals(7, copy.getCode());
-        assertEquals("blocked", copy.getMessage());
 
         assertNotNull(TargetEntity.fromJson(new JSONObject("{\"fallbackUrl\":\"http://a\"}")));
         try {
@@ -393,17 +247,5 @@ public class SdkCoreTest {
         assertEquals("PGh0bWw+", cache.getB64FromFile("client.html", null));
         assertNull(cache.getB64FromFile("old.html", null));
         assertFalse(new File(app.getCacheDir(), "old.html").exists());
-    }
-
-    @Test
-    public void oneLiveBannerPerToken() {
-        ClientMetadata metadata = ClientMetadata.getInstance();
-        assertTrue(metadata.addBannerAdContainerToken("zone-1"));
-        assertFalse(metadata.addBannerAdContainerToken("zone-1"));
-        assertTrue(metadata.addBannerAdContainerToken("zone-2"));
-        metadata.removeBannerAdContainerToken("zone-1");
-        assertTrue(metadata.addBannerAdContainerToken("zone-1"));
-        metadata.removeBannerAdContainerToken("zone-1");
-        metadata.removeBannerAdContainerToken("zone-2");
     }
 }

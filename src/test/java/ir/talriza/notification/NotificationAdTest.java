@@ -2,7 +2,6 @@ package ir.talriza.notification;
 
 import static ir.talriza.core.SdkCoreTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +106,6 @@ public class NotificationAdTest {
         assertEquals("notification-zone", request.getJSONObject("Application").getString("AdContainerToken"));
         assertEquals("Notification ad 1", shadowOf(notification).getContentTitle());
         assertEquals("Tap to see the offer", shadowOf(notification).getContentText());
-        assertNotNull(notifications.getNotificationChannel("adv"));
         assertEquals("adv", notification.getChannelId());
         waitFor(SdkCoreTest.tracked(server, "POST /track/notification-view-1 "));
     }

@@ -210,7 +210,7 @@ public class VideoAdTest {
     }
 
     @Test
-    public void failedDownloadsAndPlaybackErrorsDoNotStallTheAd() throws Exception {
+    public void fetchErrorsAndPlaybackErrorsDoNotStallTheAd() throws Exception {
         server.setAnswer(3, AdServer.Answer.ERROR);
         AdadVideoAd.prepareClosableVideoAd(activity, "video-key", listener);
         until("error 1001");

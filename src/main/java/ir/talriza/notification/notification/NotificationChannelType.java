@@ -17,8 +17,4 @@ public enum NotificationChannelType {
   public String getChannelId() {
     return channelId;
   }
-
-  public String getChannelName() {
-    return channelName;
-  }
 }

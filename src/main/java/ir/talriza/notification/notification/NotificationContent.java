@@ -1,7 +1,6 @@
 package ir.talriza.notification.notification;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
 
@@ -117,11 +115,6 @@ public final class NotificationContent {
       }
     }
     if (manager != null) {
-      // From Android 8 on, a notification shows only on a channel that exists.
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        manager.createNotificationChannel(new NotificationChannel(channel.getChannelId(), channel.getChannelName(),
-            NotificationManager.IMPORTANCE_DEFAULT));
-      }
       // Posting with tag "adad" and the same id replaces an earlier notification with that pair
       // rather than adding a new one.
       manager.notify("adad", notificationId, notification);

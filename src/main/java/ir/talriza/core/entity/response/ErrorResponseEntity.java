@@ -37,13 +37,6 @@ public class ErrorResponseEntity extends ResponseEntity {
         return 0;
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        super.writeToParcel(dest, flags);
-        dest.writeInt(this.code);
-        dest.writeString(this.message);
-    }
-
     public int getCode() {
         return this.code;
     }
