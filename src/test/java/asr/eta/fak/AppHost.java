@@ -42,6 +42,10 @@ public class AppHost {
      * Intents the app started that no screen of the app handles (links, shares, outside apps).
      */
     public final List<Intent> outside = new ArrayList<>();
+    /**
+     * The screens started, the first one first.
+     */
+    public final List<Activity> screens = new ArrayList<>();
 
     /**
      * A process as a fresh start finds it: Robolectric keeps static fields between tests.
@@ -146,9 +150,12 @@ public class AppHost {
                 return new ShadowMediaPlayer.MediaInfo(60000, 0);
             }
         });
+        // an install grants the market's billing permission when the market is there
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.SDTCOInApp.Market.Pay.getServicePermission());
         Intent intent = path == null ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse("app://open/?path=" + path));
         current = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        screens.add(current);
         // the assets are parsed off the main thread; then the list or the site is shown
         View list = current.findViewById(R.id.recyclerview), site = current.findViewById(R.id.Web_WebView);
         for (int i = 0; i < 500 && list.getVisibility() == View.VISIBLE && site.getVisibility() == View.VISIBLE; i++) {
@@ -177,9 +184,20 @@ public class AppHost {
                     continue;
                 }
                 current = Robolectric.buildActivity(screen, next).setup().get();
+                screens.add(current);
                 settle();
             }
         } while (!started.isEmpty());
+        return current;
+    }
+
+    /**
+     * The screen that shows: the last one started that has not finished.
+     */
+    public Activity shown() {
+        for (int i = screens.size() - 1; i >= 0; i--)
+            if (!screens.get(i).isFinishing())
+                return screens.get(i);
         return current;
     }
 

@@ -76,7 +76,6 @@ public class PaidMediaPushTest {
     public void lockedItemsOpenTheMarketPurchaseWhichNeedsItsKey() throws Exception {
         app = new AppHost().start(null);
         lockChapters();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Pay.getServicePermission());
         app.click("Chapters");
         assertTrue(app.current instanceof PayActivity);
         assertEquals("premium", PayActivity.PayName);

@@ -7,7 +7,9 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -20,6 +22,7 @@ import java.io.OutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
 public class StartApp {
 
     @Test
@@ -32,6 +35,8 @@ public class StartApp {
         for (String text : clicks.split("\\|")) {
             if (text.length() > 0)
                 app.click(text);
+            // a screen that finished itself has left the one under it on show
+            app.current = app.shown();
         }
 
         System.out.println("== Screen: " + app.current.getClass().getName());
@@ -43,6 +48,12 @@ public class StartApp {
             System.out.println("   web page: " + org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
         if (AppHost.dialog() != null)
             System.out.println("   dialog: " + AppHost.dialogTexts());
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            View own = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
+            System.out.println("   last toast: " + (own instanceof android.widget.TextView
+                    ? ((android.widget.TextView) own).getText() : ShadowToast.getTextOfLatestToast()));
+        }
         for (int i = 0; i < app.outside.size(); i++)
             System.out.println("   started outside the app: " + app.outside.get(i));
 
