@@ -110,6 +110,10 @@ public class AppStartTest {
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        // a right-to-left row puts its icon on the right of its text
+        AppHost.layout(drawer.getRootView());
+        View share = AppHost.find(drawer, "Share the app");
+        assertTrue(((View) share.getParent()).findViewById(R.id.Rowmenu_imageImg).getLeft() > share.getLeft());
         app.click("Share the app");
         assertEquals(Intent.ACTION_SEND, ((Intent) app.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
