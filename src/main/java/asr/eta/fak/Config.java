@@ -1559,11 +1559,16 @@ public final class Config {
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(is, null, options);
+			// The bounds decode has read the stream, so the image is decoded from a new one.
+			is.close();
+			is = assets.open(strName);
 
 			options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 			options.inJustDecodeBounds = false;
 
-			return BitmapFactory.decodeStream(is, null, options);
+			Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+			is.close();
+			return bitmap;
 
 		} catch (IOException e) {
 			return null;
@@ -1679,7 +1684,7 @@ public final class Config {
 
 		for (Model model : MainActivity.listModel) {
 			if (!model.Hidde) {
-				return null;
+				continue;
 			}
 
 			if (model.eType == modeltype) {
@@ -1846,7 +1851,7 @@ public final class Config {
 			if (intent != null) {
 				Bundle e = intent.getExtras();
 				if (e != null) {
-					res = e.getString(key);
+					res = e.getString(key, def);
 				}
 			}
 		} catch (Exception e) {

@@ -174,11 +174,14 @@ public class MainActivity extends SDTCOActivity {
      * IsPlayingPlayer reports false.
      */
     void Play() {
+        // The player of an earlier call (a finished track, or a screen made again) is released, so
+        // one track plays at a time and StopPlayer reaches it.
+        if (player != null)
+            player.release();
         player = new MediaPlayer();
         player.setLooping(Extensions.MusicRepeat());
         try {
             AssetFileDescriptor afd = getAssets().openFd("medias/" + Extensions.Music());
-            player = new MediaPlayer();
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(final MediaPlayer mp) {
@@ -191,6 +194,7 @@ public class MainActivity extends SDTCOActivity {
                 }
             });
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.start();
         } catch (IOException e1) {

@@ -27,21 +27,24 @@ import java.io.FileOutputStream;
 public class PlaceholderGallery extends Fragment {
 
 	private static final String ARG_SECTION_NUMBER = "section_number";
-	private static Context context;
+	private static final String ARG_LAYOUT = "layout";
+	private static final String ARG_PARAGRAPH = "paragraph";
+	private Context context;
 	private Parag paragraph;
 	int index = -1;
 	int LayOut = 0;
 
 	// Configures this instance in place and returns it
 	public PlaceholderGallery newInstance(Context c,int sectionNumber, int layout,Parag p) {
-		// Stored in a static field, so the last call sets the context used by every instance.
 		context=c;
 		LayOut=layout; 
 		Bundle args = new Bundle();
 		args.putInt(ARG_SECTION_NUMBER, sectionNumber);
 
-		// The paragraph and layout are held only in fields, not in the arguments bundle, so a
-		// fragment recreated by the system through the empty constructor has neither.
+		// The paragraph and layout are kept in the arguments too, so a fragment recreated by the
+		// system through the empty constructor has both.
+		args.putInt(ARG_LAYOUT, layout);
+		args.putSerializable(ARG_PARAGRAPH, p);
 		paragraph=p;
 		index=sectionNumber;
 
@@ -54,6 +57,11 @@ public class PlaceholderGallery extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
+		if (paragraph == null) {
+			context = getActivity();
+			LayOut = getArguments().getInt(ARG_LAYOUT);
+			paragraph = (Parag) getArguments().getSerializable(ARG_PARAGRAPH);
+		}
 		View rootView = inflater.inflate(LayOut, container, false);
 
 		TextView txt = (TextView) rootView.findViewById(R.id.Row_txt);
@@ -103,7 +111,7 @@ public class PlaceholderGallery extends Fragment {
 			Uri imageUri = Uri.fromFile(new File(url));
 			Intent share = new Intent();
 			share.setAction(Intent.ACTION_SEND);
-			share.setType("image/jpeg");
+			share.setType("image/png");
 			share.putExtra(Intent.EXTRA_STREAM, imageUri);
 			// The chooser title comes from a string resource, and any failure while sharing shows
 			// an error toast instead.
@@ -130,17 +138,14 @@ public class PlaceholderGallery extends Fragment {
 		File file = new File(dir, asr.eta.fak.Config.getPackageName() + "_"
 				+ Image);
 		file.getParentFile().mkdirs();
-		try {
-			FileOutputStream fOut = new FileOutputStream(file);
+		try (FileOutputStream fOut = new FileOutputStream(file)) {
 			Bitmap bitmap = asr.eta.fak.Config.getBitmapFromAsset(context, Image);
-			// Written as PNG at quality 100 even though the share intent declares image/jpeg.
+			// Written as PNG at quality 100, as the share intent declares.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			fOut.flush();
-			fOut.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			// An empty string tells the caller that writing failed, and the stream is left open in
-			// that case.
+			// An empty string tells the caller that writing failed; the stream is closed either way.
 			return "";
 		}
 		file.setExecutable(true, false);// 777

@@ -71,6 +71,9 @@ public class RecyAdapterPost extends RecyclerView.Adapter {
 		RecyclerView.ViewHolder listRowHolder = null;
 
 		View view = null;
+		// A hidden item gets an empty view, which takes no room in the list.
+		if (viewType == ITEM_TYPE_HIDEN)
+			return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
 		// For row types the layout is looked up by name, so a model whose V has no matching "rowN"
 		// layout fails here.
 		if (viewType < ITEM_TYPE_CELL_ONE) { // ROWS
@@ -108,10 +111,11 @@ public class RecyAdapterPost extends RecyclerView.Adapter {
 					Text.post(new Runnable() {
 						@Override
 						public void run() {
-							String Res = Text.getText().toString();
+							// The text is escaped first, so markup characters in it show as they are.
+							String Res = Html.escapeHtml(Text.getText().toString());
 							if (Hilight.length() > 0)
 								Res = Res
-										.replace(Hilight,
+										.replace(Html.escapeHtml(Hilight),
 												"<font color='#"
 														+ Integer
 														.toHexString(
@@ -119,7 +123,7 @@ public class RecyAdapterPost extends RecyclerView.Adapter {
 																		context,
 																		R.color.searched_color))
 														.substring(2)
-														+ "'><b>" + Hilight
+														+ "'><b>" + Html.escapeHtml(Hilight)
 														+ "</b></font>")
 										.replace("\n", "<br/>");
 							
@@ -138,7 +142,7 @@ public class RecyAdapterPost extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder appH, int position) {
 		int type = getItemViewType(position);
 
-		// Hidden items skip binding, so their holder keeps whatever state the layout gives it.
+		// Hidden items have an empty view and nothing to bind.
 		if (type == ITEM_TYPE_HIDEN)
 			return;
 		Model v = getValueAt(position);

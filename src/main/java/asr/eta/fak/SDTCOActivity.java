@@ -375,6 +375,9 @@ public class SDTCOActivity extends Activity {
 	    		try {
 	    			// Files are read from the assets folder under medias/.
 	    			AssetFileDescriptor afd = getAssets().openFd("medias/"+file);
+	    			// The player of the track before is released before the next one starts.
+	    			if (mediaPlayer != null)
+	    				mediaPlayer.release();
 	    			mediaPlayer = new MediaPlayer();
 	    			mediaPlayer.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
 
@@ -392,6 +395,7 @@ public class SDTCOActivity extends Activity {
 	    	         });
 	    			mediaPlayer.setDataSource(afd.getFileDescriptor(),
 	    					afd.getStartOffset(), afd.getLength());
+	    			afd.close();
 
 	    			mediaPlayer.prepare();
 

@@ -77,7 +77,7 @@ public class SearchActivity extends SDTCOActivity   {
 			new SearchTask(txt).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
-    void searchParse(String txt,List<Model> Models){
+    void searchParse(String txt,List<Model> Models,List<Model> Res){
     	for(Model M:Models){
     		// Entries of type none or exit are never results.
     		if(M.eType==Model.eventType.none || M.eType==Model.eventType.exit)continue;
@@ -103,10 +103,10 @@ public class SearchActivity extends SDTCOActivity   {
 				}
 				break;	
 			case showList:
-				searchParse(txt,M.e.ListRow);
+				searchParse(txt,M.e.ListRow,Res);
 				break;
 			case cell:
-				searchParse(txt,M.e.ListCell);
+				searchParse(txt,M.e.ListCell,Res);
 				break;
 			case showConfirm:
 				if(M.e.ConfirmText.toLowerCase(Locale.getDefault()).contains(txt)
@@ -119,16 +119,18 @@ public class SearchActivity extends SDTCOActivity   {
     	}}
 		class SearchTask extends AsyncTask<String, Void, Object> {
 	    	String  txt ="";
+	    	// Each search fills a list of its own, so a search started while another still runs
+	    	// shares no list with it.
+	    	List<Model> Res = new ArrayList<Model>();
 	    	 public SearchTask(String Text) {
 	    		txt=Text;
 			}
 
 			@Override
 			protected Object doInBackground(String... params) {
-				// Res is filled on a background thread and read in onPostExecute, so it must not
-				// be touched between the two.
+				// Res is filled on a background thread and read in onPostExecute.
 				Res.clear();
-				searchParse(txt,MainActivity.listModel);
+				searchParse(txt,MainActivity.listModel,Res);
 	            // Kept static so the result adapter can highlight the last query.
 	            strSearch=txt;
 	            return null;

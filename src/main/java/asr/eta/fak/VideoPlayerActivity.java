@@ -31,7 +31,7 @@ public class VideoPlayerActivity extends Activity {
 
         exoPlayerManager = new GestureVideoPlayer(VideoPlayerActivity.this, videoPlayerView);
 
-        boolean isAssets = URL.toLowerCase().startsWith("http");
+        boolean isAssets = !URL.toLowerCase().startsWith("http");
         videoPlayerView.setIsAssets(isAssets);
         exoPlayerManager.setIsAssets(isAssets);
 
@@ -58,6 +58,7 @@ public class VideoPlayerActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        exoPlayerManager.onDestroy();
         super.onDestroy();
     }
 

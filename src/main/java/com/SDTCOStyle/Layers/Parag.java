@@ -3,7 +3,7 @@ package com.SDTCOStyle.Layers;
 /**
  * One paragraph of a page: text, an asset image and an optional style.
  */
-public class Parag {
+public class Parag implements java.io.Serializable {
     public String Text = "";
     /**
      * Asset path from the assets root.

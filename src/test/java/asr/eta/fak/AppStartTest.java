@@ -222,7 +222,7 @@ public class AppStartTest {
         app.current.findViewById(R.id.ImageView_shareBTN).performClick();
         app.follow();
         Intent share = (Intent) app.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/jpeg", share.getType());
+        assertEquals("image/png", share.getType());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.SDTCOStyle.Layers.Model;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,6 +221,10 @@ public class ContentScreensTest {
         app.follow();
         Intent share = (Intent) app.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("asr.eta.fak_images/1.png"));
+
+        // the system makes the screen again, as on rotation, and its pages come back
+        app.current = Robolectric.buildActivity(GalleryActivity.class, app.current.getIntent()).setup().recreate().get();
+        assertTrue(app.texts().contains("The first picture"));
     }
 
     private static View colorSwatch(View view, int color) {

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -211,6 +212,9 @@ public class PaidMediaPushTest {
         shadowOf(first).invokeCompletionListener();
         assertTrue(MainActivity.IsPlayingPlayer());
         assertFalse(first == MainActivity.player);
+        MediaPlayer second = MainActivity.player;
+        app.start(null); // the screen made again, as on rotation, starts the music afresh
+        assertFalse(shadowOf(second).getState() == ShadowMediaPlayer.State.STARTED);
         app.current.findViewById(R.id.MenuPlayer).performClick();
         assertFalse(MainActivity.IsPlayingPlayer());
     }
