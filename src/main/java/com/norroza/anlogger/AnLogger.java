@@ -62,13 +62,13 @@ public class AnLogger {
     }
 
     /**
-     * Not synchronized, unlike registerHandler and notifyLog.
+     * Synchronized, as registerHandler and notifyLog are, so no log runs through a changing map.
      */
-    public void unRegisterHandler(AnLogHandler handler) {
+    public synchronized void unRegisterHandler(AnLogHandler handler) {
         logHandlers.remove(handler);
     }
 
-    public void unRegisterAllHandlers() {
+    public synchronized void unRegisterAllHandlers() {
         logHandlers.clear();
         minAnLogLevel = AnLogLevel.ERROR;
     }

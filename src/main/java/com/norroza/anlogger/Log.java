@@ -1,6 +1,6 @@
 package com.norroza.anlogger;
 
-import java.util.MissingFormatArgumentException;
+import java.util.IllegalFormatException;
 
 /**
  * The object that is used to represent a Log.
@@ -95,7 +95,7 @@ public class Log {
     public static String getFormattedMessage(String message, Object[] params) {
         try {
             return String.format(message, params);
-        } catch (MissingFormatArgumentException e) {
+        } catch (IllegalFormatException | NullPointerException e) {
             return message;
         }
     }

@@ -106,6 +106,7 @@ public class AnLoggerTest {
     public void formattingKeepsMessagesThatAreNotFormats() {
         assertEquals("GET http://h/a%20b", Log.getFormattedMessage("GET http://h/a%20b", new Object[0]));
         assertEquals("missing %s", Log.getFormattedMessage("missing %s", new Object[0]));
+        assertEquals("disk 90%", Log.getFormattedMessage("disk 90%", new Object[0]));
         assertEquals("[Warning] disk 90 full",
                 new Log.LogBuilder("T", AnLogLevel.WARNING, "disk %d full", new Object[]{90}).setCulprit(null).build().getCulprit());
     }
