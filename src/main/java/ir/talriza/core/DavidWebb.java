@@ -15,8 +15,7 @@ public class DavidWebb {
     private static final int DEFAULT_READ_TIMEOUT = 20000;
 
     private DavidWebb() {
-        // The header is set from globalUserAgent before any setter can run, so it is always null
-        // here; a later setGlobalUserAgent does not reach Webb.
+        // No user agent is known yet; setGlobalUserAgent sets the header again.
         Webb.setGlobalHeader(Webb.HDR_USER_AGENT, this.globalUserAgent);
         webb = Webb.create();
         // Timeouts go through Webb's static setters, so they apply to every Webb in the process,
@@ -41,11 +40,9 @@ public class DavidWebb {
         return webb;
     }
 
-    /**
-     * Only stores the value; the constructor has already run by the time this can be called.
-     */
     public void setGlobalUserAgent(String globalUserAgent) {
         this.globalUserAgent = globalUserAgent;
+        Webb.setGlobalHeader(Webb.HDR_USER_AGENT, globalUserAgent);
     }
 
     private void setConnectTimeout(int connectTimeout) {

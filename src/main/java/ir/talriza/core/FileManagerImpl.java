@@ -82,15 +82,18 @@ public class FileManagerImpl implements FileManager {
             File file = openFile(ctx, storageMethod, fileName);
             if (file == null) { return null; }
             InputStream inputStream = new FileInputStream(file);
-            // Buffer is sized to the file length at open time; the cast truncates files over 2 GB.
-            byte[] bytes = new byte[(int)file.length()];
-            int offset = 0;
-            // Keeps reading until the buffer is full, since one read may return fewer bytes.
-            while (offset < bytes.length) {
-                offset += inputStream.read(bytes, offset, bytes.length-offset);
+            try {
+                // Buffer is sized to the file length at open time; the cast truncates files over 2 GB.
+                byte[] bytes = new byte[(int)file.length()];
+                int offset = 0;
+                // Keeps reading until the buffer is full, since one read may return fewer bytes.
+                while (offset < bytes.length) {
+                    offset += inputStream.read(bytes, offset, bytes.length-offset);
+                }
+                return bytes;
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
-            return bytes;
         } catch (Exception ex) {
             AnLogger.error("ADAD_SDK", "Could not read file " + fileName);
             AnLogger.error("ADAD_SDK", ex.toString());
@@ -133,8 +136,11 @@ public class FileManagerImpl implements FileManager {
             File file = openFile(ctx, storageMethod, fileName);
             if (file == null) { return false; }
             FileOutputStream f = new FileOutputStream(file);
-            f.write(data);
-            f.close();
+            try {
+                f.write(data);
+            } finally {
+                f.close();
+            }
             return true;
         } catch (Exception ex) {
             AnLogger.error("ADAD_SDK", "Could not save to file in storage: " + fileName + " from " + storageMethod);

@@ -250,11 +250,9 @@ public abstract class VideoAd extends AbstractAd {
                                             Map<String, Object> params = new HashMap<>();
                                             params.put("ru", adConfig.getData().getVideoUrl());
                                             params.put("f_n", fileName);
-                                            // The extension is the piece after the first dot of
-                                            // that segment, e.g. "a.mp4" gives ".mp4". A segment
-                                            // with no dot makes split return one element, and
-                                            // index 1 throws.
-                                            String fileExtenstion = "." + adConfig.getData().getVideoUrl().substring(adConfig.getData().getVideoUrl().lastIndexOf("/") + 1).split("\\.")[1];
+                                            // The extension is the piece from the last dot of that
+                                            // segment, e.g. "a.b.mp4" gives ".mp4"; none without a dot.
+                                            String fileExtenstion = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
                                             params.put("f_e", fileExtenstion);
                                             params.put("j_l_i", adContainerId);
                                             // The download job reports back with tag "m_f_d",

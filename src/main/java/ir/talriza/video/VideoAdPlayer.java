@@ -289,9 +289,8 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
      */
     protected final void releaseVideo() {
         if (videoView != null) {
-            if (videoView.isPlaying()) {
-                videoView.stopPlayback();
-            }
+            // Stopped whether or not it plays, so the view lets go of the player released below.
+            videoView.stopPlayback();
             videoView.setVisibility(GONE);
         }
         if (mediaPlayer != null) {

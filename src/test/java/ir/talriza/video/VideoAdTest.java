@@ -8,14 +8,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +159,12 @@ public class VideoAdTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return AdadVideoAd.isClosableVideoAdReady(); }
         });
+        // location permission granted after the first fetch: the next request carries the fix
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.7);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         AdadVideoAd.showClosableVideoAd(activity);
         VideoAdPlayer player = show(shadowOf(activity).getNextStartedActivity());
         play(player);
@@ -162,6 +173,7 @@ public class VideoAdTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return server.getFetches().size() == 2; }
         });
+        assertEquals(35.7, server.getFetches().get(1).getJSONObject("Location").getDouble("Latitude"), 1e-9);
         assertFalse(AdadVideoAd.isClosableVideoAdVisible());
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return AdadVideoAd.isClosableVideoAdReady(); }
@@ -196,10 +208,23 @@ public class VideoAdTest {
 
     @Test
     public void generalAdSkipsAfterTheOffset() throws Exception {
+        // a video address whose last segment has no extension
+        server.stop();
+        server = new AdServer() {
+            @Override
+            protected JSONObject ad(int adContainerType) throws JSONException {
+                JSONObject ad = super.ad(adContainerType);
+                ad.getJSONObject("video").put("videoUrl", getBaseUrl() + "/files/general-video");
+                putFile("general-video", new byte[]{1});
+                return ad;
+            }
+        };
+        Adad.setServerUrl(server.getBaseUrl());
         AdadVideoAd.prepareGeneralVideoAd(activity, "general-key", listener);
         until("loaded");
         AdadVideoAd.showGeneralVideoAd(activity);
         VideoAdPlayer player = show(shadowOf(activity).getNextStartedActivity());
+        assertTrue(shadowOf(VideoAdPlayer.videoView).getVideoPath().endsWith("/general-video"));
         play(player);
         assertNull(player.skipButton);
         player.onViewPositionReached();

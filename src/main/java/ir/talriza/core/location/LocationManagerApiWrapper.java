@@ -23,13 +23,14 @@ import java.math.BigDecimal;
 class LocationManagerApiWrapper implements LocationListener {
 
   /**
-   * Double-checked locking depends on instance being volatile. The context passed on first use is
-   * the one kept for location updates; later contexts are only used for permission checks.
+   * Double-checked locking depends on instance being volatile. The context passed when the instance
+   * registers for location updates is the one kept; an instance made before location permission
+   * was granted registered for none, so it is made again.
    */
   public static LocationManagerApiWrapper getInstance(Context context) {
-    if (instance == null) {
+    if (instance == null || !instance.registered) {
       synchronized (LocationManagerApiWrapper.class) {
-        if (instance == null)
+        if (instance == null || !instance.registered)
           instance = new LocationManagerApiWrapper(context);
       }
     }
@@ -51,13 +52,13 @@ class LocationManagerApiWrapper implements LocationListener {
       locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 100, this);
     } else {
       AnLogger.debug("ADAD_SDK", "GPS or Network permission does not granted");
+      registered = false;
     }
 
   }
 
   /**
-   * Truncates the shared cached Location in place, so later getLocation calls also see rounded
-   * values.
+   * Truncates a copy of the cached Location, so getLocation keeps the full values.
    */
   public Location getTruncatedLocation(Context context) {
     if (!ValidLocationProvider.GPS.hasRequiredPermissions(context) &&
@@ -67,8 +68,9 @@ class LocationManagerApiWrapper implements LocationListener {
     }
 
     // Keeps 8 decimal places, for example 35.123456789 becomes 35.12345679.
-    truncateLocationLatLon(location, 8);
-    return location;
+    Location truncated = location == null ? null : new Location(location);
+    truncateLocationLatLon(truncated, 8);
+    return truncated;
   }
 
   /**
@@ -87,8 +89,8 @@ class LocationManagerApiWrapper implements LocationListener {
 
   @Override
   public void onLocationChanged(Location location) {
-    // Overwrites the cached fix on each update. The field is not volatile, so readers on other
-    // threads may see a stale value.
+    // Overwrites the cached fix on each update; the field is volatile, so readers on other threads
+    // see the new value.
     this.location = location;
   }
 
@@ -234,5 +236,6 @@ class LocationManagerApiWrapper implements LocationListener {
   }
 
   private static volatile LocationManagerApiWrapper instance;
-  private Location location;
+  private volatile Location location;
+  private boolean registered = true;
 }

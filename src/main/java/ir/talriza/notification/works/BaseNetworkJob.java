@@ -48,6 +48,9 @@ public abstract class BaseNetworkJob
     bundle.putString("m", "m_e");
     bundle.putInt("m_e_c", code);
     bundle.putString("m_e_m", message);
+    // A job built without a sender, as a send action is, has no one to tell: the log line is all.
+    if (this.sender == null)
+      return;
     // The id is set before the data, so the error reaches the listener waiting on this id.
     this.sender.setMessageId(this.messageId);
     this.sender.setData(bundle);

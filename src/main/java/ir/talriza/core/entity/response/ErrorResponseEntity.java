@@ -33,6 +33,13 @@ public class ErrorResponseEntity extends ResponseEntity {
     }
 
     @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(code);
+        dest.writeString(message);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
