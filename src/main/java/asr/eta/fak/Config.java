@@ -1867,7 +1867,7 @@ public final class Config {
 			Intent intent = ((Activity) context).getIntent();
 			if (intent != null) {
 				Bundle e = intent.getExtras();
-				if (e != null) {
+				if (e != null && e.containsKey(key)) {
 					res = e.getStringArray(key);
 				}
 			}
