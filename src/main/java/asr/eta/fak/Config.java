@@ -219,8 +219,7 @@ public final class Config {
 	public final static int getLineSize(Context context) {
 
 		SharedPreferences someData = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		int price = someData.getInt("linesize", 0);
-		return price;
+		return someData.getInt("linesize", 0);
 	}
 
 
@@ -264,8 +263,7 @@ public final class Config {
 	public static final String Font(Context context) {
 
 		SharedPreferences someData = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		String price = someData.getString("fontname", "1.ttf");
-		return price;
+		return someData.getString("fontname", "1.ttf");
 	}
 
 
@@ -287,7 +285,7 @@ public final class Config {
 
 		// The resource name comes from the font file name. Example: "1.ttf" looks up integer
 		// "font1_ttf". A missing resource gives id 0, and getInteger then throws.
-		int Res = getStringResourceByName(context, "integer", "font" + FontName.replace(".", "_"));
+		int Res = getResourceIdByName(context, "integer", "font" + FontName.replace(".", "_"));
 		return context.getResources().getInteger(Res);
 	}
 
@@ -296,8 +294,7 @@ public final class Config {
 	public final static int getFontSize(Context context) {
 
 		SharedPreferences someData = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		int price = someData.getInt("fontsize", 0);
-		return price;
+		return someData.getInt("fontsize", 0);
 	}
 
 
@@ -322,16 +319,14 @@ public final class Config {
 	public static final String[] getBookmarks(Context context) {
 
 		SharedPreferences someData = context.getSharedPreferences("bookmarks", Context.MODE_PRIVATE);
-		String price = someData.getString("id", "");
-		if (price.length() == 0) {
+		String ids = someData.getString("id", "");
+		if (ids.length() == 0) {
 			return null;
 		}
-		if (!price.contains(",")) {
-			String[] a = { price };
-			return (a);
+		if (!ids.contains(",")) {
+			return new String[] { ids };
 		}
-		String[] arr_id = price.split(",");
-		return (arr_id);
+		return ids.split(",");
 	}
 
 
@@ -734,18 +729,15 @@ public final class Config {
 		if (c == null) {
 			return c;
 		}
-		OnClickListener click = new View.OnClickListener() {
+		return new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
 
-				if (c != null) {
-					c.onClick(view);
-					Extensions.checkModelTapsell(context, v);
-				}
+				c.onClick(view);
+				Extensions.checkModelTapsell(context, v);
 			}
 		};
-		return click;
 	}
 
 
@@ -1624,24 +1616,21 @@ public final class Config {
 	/** گرفتن شماره انیمیشن دکمه منو */
 	public static int getMenuAnimatonBtn(Context context) {
 
-		return getStringResourceByName(context, "anim", "animation_menu_btn_" + C.MenuAnimationBtn);
+		return getResourceIdByName(context, "anim", "animation_menu_btn_" + C.MenuAnimationBtn);
 	}
 
 
 	/** گرفتن شماره انیمیشن دکمه های متن */
 	public static int getCellAnimatonBtn(Context context) {
 
-		return getStringResourceByName(context, "anim", "animation_menu_btn_" + C.CellAnimationBtn);
+		return getResourceIdByName(context, "anim", "animation_menu_btn_" + C.CellAnimationBtn);
 	}
 
 
 	/** تبدیل نوع شی به شماره اما از روی نام آن */
-	public static int getStringResourceByName(Context context, String type, String aString) {
+	public static int getResourceIdByName(Context context, String type, String name) {
 
-		String packageName = getPackageName();
-		int resId = context.getResources().
-				getIdentifier(aString, type, packageName);
-		return resId;
+		return context.getResources().getIdentifier(name, type, getPackageName());
 	}
 
 
@@ -1800,8 +1789,7 @@ public final class Config {
 
 	public static Object getLayout(Context context, int layout, ViewGroup parent) {
 
-		Object header = ((Activity) context).getLayoutInflater().inflate(layout, parent, false);
-		return (header);
+		return ((Activity) context).getLayoutInflater().inflate(layout, parent, false);
 	}
 
 

@@ -9,14 +9,13 @@ public class MyPushListener extends PusheListenerService {
 
     @Override
     public void onMessageReceived(JSONObject message, JSONObject content) {
-        JSONObject messageSent = message;
         // An empty payload is ignored.
-        if (messageSent.length() == 0) {
+        if (message.length() == 0) {
             return;
         }
 
         try {
-            String url = messageSent.getString("intent");
+            String url = message.getString("intent");
             if (!url.isEmpty()) {
                 // A value wrapped in braces is treated as an intent spec; anything else is opened
                 // as a URL.

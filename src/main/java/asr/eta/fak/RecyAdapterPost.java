@@ -78,7 +78,7 @@ public class RecyAdapterPost extends RecyclerView.Adapter {
 		// layout fails here.
 		if (viewType < ITEM_TYPE_CELL_ONE) { // ROWS
 		    int resource = 0;
-			resource = Config.getStringResourceByName(context,
+			resource = Config.getResourceIdByName(context,
 						"layout", "row" + viewType);
 			view = LayoutInflater.from(parent.getContext()).inflate(resource,
 					parent, false);
@@ -162,7 +162,7 @@ public class RecyAdapterPost extends RecyclerView.Adapter {
 					holder.slimi_left.setVisibility(View.GONE);
 				bit1 = Extensions.GetSlimi(context, Extensions.Slimi_RIGHT_1);
 				if (bit1 != null)
-					((ImageView) holder.slimi_right).setImageBitmap(bit1);
+					holder.slimi_right.setImageBitmap(bit1);
 				else
 					holder.slimi_right.setVisibility(View.GONE);
 			}else{
@@ -173,7 +173,7 @@ public class RecyAdapterPost extends RecyclerView.Adapter {
 					holder.slimi_left.setVisibility(View.GONE);
 				bit1 = Extensions.GetSlimi(context, Extensions.Slimi_RIGHT_2);
 				if (bit1 != null)
-					((ImageView) holder.slimi_right).setImageBitmap(bit1);
+					holder.slimi_right.setImageBitmap(bit1);
 				else
 					holder.slimi_right.setVisibility(View.GONE);
 			}

@@ -142,7 +142,7 @@ public class RowAdapter extends ArrayAdapter<Model> {
 				if (v.V <= 0)
 					res = R.layout.row0;
 				else
-					res = Config.getStringResourceByName(context, "layout", "row" + v.V);
+					res = Config.getResourceIdByName(context, "layout", "row" + v.V);
 				rowView = inflater.inflate(res, parent, false);
 				TextView t = ((TextView) rowView.findViewById(R.id.row_txt));
 				t.setText(v.Text);
@@ -154,23 +154,23 @@ public class RowAdapter extends ArrayAdapter<Model> {
 				if(context.getClass()==MainActivity.class){
 					Bitmap bit1 = Extensions.GetSlimi(context, Extensions.Slimi_LEFT_1);
 					if (bit1 != null)
-						((ImageView) slimi_left).setImageBitmap(bit1);
+						slimi_left.setImageBitmap(bit1);
 					else
 						slimi_left.setVisibility(View.GONE);
 					bit1 = Extensions.GetSlimi(context, Extensions.Slimi_RIGHT_1);
 					if (bit1 != null)
-						((ImageView) slimi_right).setImageBitmap(bit1);
+						slimi_right.setImageBitmap(bit1);
 					else
 						slimi_right.setVisibility(View.GONE);
 				}else{
 					Bitmap bit1 = Extensions.GetSlimi(context, Extensions.Slimi_LEFT_2);
 					if (bit1 != null)
-						((ImageView) slimi_left).setImageBitmap(bit1);
+						slimi_left.setImageBitmap(bit1);
 					else
 						slimi_left.setVisibility(View.GONE);
 					bit1 = Extensions.GetSlimi(context, Extensions.Slimi_RIGHT_2);
 					if (bit1 != null)
-						((ImageView) slimi_right).setImageBitmap(bit1);
+						slimi_right.setImageBitmap(bit1);
 					else
 						slimi_right.setVisibility(View.GONE);
 				}

@@ -40,7 +40,7 @@ public class RowMenuAddapter extends ArrayAdapter<Model> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
 		if (viewCache.containsKey(position))
-			view = (View) viewCache.get(position);
+			view = viewCache.get(position);
 		else {
 			final Model v = values.get(position);
 

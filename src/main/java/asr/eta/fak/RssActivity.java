@@ -43,7 +43,7 @@ public class RssActivity extends SDTCOActivity {
 			int layout = R.layout.row_rss0;
 			// A non-empty MediaType picks the row layout named "row_rss" plus that value;
 			// otherwise row_rss0 is used.
-			if (ML.e.MediaType.length() > 0) layout = Config.getStringResourceByName(context, "layout", "row_rss" + ML.e.MediaType);
+			if (ML.e.MediaType.length() > 0) layout = Config.getResourceIdByName(context, "layout", "row_rss" + ML.e.MediaType);
 			ArrayList<RSSItem> listCash = SaveRss.getCashRss(context, URL);
 			if (listCash != null && listCash.size() > 0){
 				listView.setAdapter(new RssAdapter(RssActivity.this,layout ,listCash));
@@ -81,7 +81,7 @@ public class RssActivity extends SDTCOActivity {
 					// A screen left while the feed loaded shows nothing.
 					if (isFinishing()) return;
 					int layout = R.layout.row_rss0;
-					if (ML.e.MediaType.length() > 0) layout = Config.getStringResourceByName(context, "layout", "row_rss" + ML.e.MediaType);
+					if (ML.e.MediaType.length() > 0) layout = Config.getResourceIdByName(context, "layout", "row_rss" + ML.e.MediaType);
 					// The cast assumes the parser hands back an ArrayList.
 					listView.setAdapter(new RssAdapter(RssActivity.this,layout , (ArrayList<RSSItem>) items));
 					progressDialog.dismiss();

@@ -252,7 +252,6 @@ public class SDTCOActivity extends Activity {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					v .setVisibility(View. GONE) ;
-					v .setVisibility(View. GONE) ; 
 					Config.setBookmark(SDTCOActivity.this,PageActivity.M);
 				}
 			  });   
@@ -412,14 +411,14 @@ public class SDTCOActivity extends Activity {
 	   	}
 	  public void MediaControl (View v){
 
-	  	 if(MainActivity.mediaPlayer!=null){
-	                if(MainActivity.mediaPlayer.isPlaying()){
-	                    MainActivity.mediaPlayer.pause();
+	  	 if(mediaPlayer!=null){
+	                if(mediaPlayer.isPlaying()){
+	                    mediaPlayer.pause();
 	                    ((ImageButton)v).setImageResource(R.drawable.icon_play);
 
 	                }
 	                else{
-	                    MainActivity.mediaPlayer.start();
+	                    mediaPlayer.start();
 	                    ((ImageButton)v).setImageResource(R.drawable.icon_pause);
 	                }
 	            }
