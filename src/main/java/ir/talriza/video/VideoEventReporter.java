@@ -31,12 +31,12 @@ public final class VideoEventReporter implements VideoEventSender {
    * Every report of a tracking URL (start, view position, close, complete) goes through here, so
    * all of them queue the same job name and type; only the payload differs.
    */
-  private void scheduleRequest(String ru, RequestEntity RequestEntity) {
+  private void scheduleRequest(String url, RequestEntity entity) {
     Map<String, Object> data = new HashMap<String, Object>();
-    data.put("ru", ru);
+    data.put("ru", url);
     // The request entity travels as its toString form, so the job only sees what that string
     // carries.
-    data.put("p_r_b", RequestEntity.toString());
+    data.put("p_r_b", entity.toString());
     jobScheduler.oneTimeJob("s_a_j_t", "SEND_ACTION", data);
   }
 
@@ -54,10 +54,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportBannerError(int errorCode, String error, String adUnitId) {
-    // Here the id is the ad unit id, whereas the other report methods take the id as their string
-    // argument.
-    messageSender.setMessageId(adUnitId);
+  public final void reportBannerError(int errorCode, String error, String pageUrl) {
+    messageSender.setMessageId(pageUrl);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_ERROR);
@@ -68,8 +66,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportPlaybackLoaded(String ru) {
-    messageSender.setMessageId(ru);
+  public final void reportPlaybackLoaded(String pageUrl) {
+    messageSender.setMessageId(pageUrl);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_LOAD);
@@ -78,25 +76,25 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportStartAd(String ru, RequestEntity RequestEntity) {
-    scheduleRequest(ru, RequestEntity);
+  public final void reportStartAd(String url, RequestEntity entity) {
+    scheduleRequest(url, entity);
   }
 
   @Override
-  public final void reportPlayerError(int i, String ru) {
-    messageSender.setMessageId(ru);
+  public final void reportPlayerError(int errorCode, String pageUrl) {
+    messageSender.setMessageId(pageUrl);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_ERROR);
-    data.putInt("a_e_e_c", i);
+    data.putInt("a_e_e_c", errorCode);
     data.putString("a_e_e_m", "video playback error");
     messageSender.setData(data);
     messageSender.sendMessage();
   }
 
   @Override
-  public final void reportShown(String ru) {
-    messageSender.setMessageId(ru);
+  public final void reportShown(String pageUrl) {
+    messageSender.setMessageId(pageUrl);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_SHOW);
@@ -105,24 +103,24 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportViewPosition(String ru, RequestEntity RequestEntity) {
-    scheduleRequest(ru, RequestEntity);
+  public final void reportViewPosition(String url, RequestEntity entity) {
+    scheduleRequest(url, entity);
   }
 
   @Override
-  public final void reportEvent(int i, String ru) {
-    messageSender.setMessageId(ru);
+  public final void reportEvent(int source, String pageUrl) {
+    messageSender.setMessageId(pageUrl);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_ACTION);
-    data.putInt("a_e_a_t_c", i);
+    data.putInt("a_e_a_t_c", source);
     messageSender.setData(data);
     messageSender.sendMessage();
   }
 
   @Override
-  public final void reportClosed(String ru) {
-    messageSender.setMessageId(ru);
+  public final void reportClosed(String pageUrl) {
+    messageSender.setMessageId(pageUrl);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_CLOSE);
@@ -131,13 +129,13 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportClose(String ru, RequestEntity RequestEntity) {
-    scheduleRequest(ru, RequestEntity);
+  public final void reportClose(String url, RequestEntity entity) {
+    scheduleRequest(url, entity);
   }
 
   @Override
-  public final void reportComplete(String ru) {
-    messageSender.setMessageId(ru);
+  public final void reportComplete(String pageUrl) {
+    messageSender.setMessageId(pageUrl);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     // Complete and start use VideoAdEvent values, while the other events use AdEvent values under
@@ -148,13 +146,13 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportCompleteAd(String ru, RequestEntity RequestEntity) {
-    scheduleRequest(ru, RequestEntity);
+  public final void reportCompleteAd(String url, RequestEntity entity) {
+    scheduleRequest(url, entity);
   }
 
   @Override
-  public final void reportPlaybackStarted(String ru) {
-    messageSender.setMessageId(ru);
+  public final void reportPlaybackStarted(String pageUrl) {
+    messageSender.setMessageId(pageUrl);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", VideoAdEvent.START);

@@ -18,7 +18,7 @@ public final class ClickActionModel implements Parcelable {
     private final String label;
     private final String deepLink;
 
-    ClickActionModel(TargetModel targetModel, String message, long delay, String url, String label, String deepLink, byte unused) {
+    ClickActionModel(TargetModel targetModel, String message, long delay, String url, String label, String deepLink) {
         this.targetModel = targetModel;
         this.message = message;
         this.delay = delay;

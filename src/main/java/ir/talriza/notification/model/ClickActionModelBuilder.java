@@ -18,7 +18,7 @@ public final class ClickActionModelBuilder implements IBuilder {
 	 * The url and label fields have no setters here, so they are always null in the built model.
 	 */
 	public final ClickActionModel create() {
-		return new ClickActionModel(this.targetModel, this.message, this.delay, this.url, this.label, this.deepLink, (byte) 0);
+		return new ClickActionModel(this.targetModel, this.message, this.delay, this.url, this.label, this.deepLink);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public final class NotificationModel implements Parcelable {
     private final String footer;
     private final String category;
 
-    NotificationModel(String title, String text, String bigPictureUrl, String largeIconUrl, String actionText, int displayTime, String subtitle, String smallIconUrl, String callToAction, String clickUrl, String trackingUrl, String deepLink, String footer, String category, byte unused) {
+    NotificationModel(String title, String text, String bigPictureUrl, String largeIconUrl, String actionText, int displayTime, String subtitle, String smallIconUrl, String callToAction, String clickUrl, String trackingUrl, String deepLink, String footer, String category) {
         this.title = title;
         this.text = text;
         this.bigPictureUrl = bigPictureUrl;

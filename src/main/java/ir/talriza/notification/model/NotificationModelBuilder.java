@@ -26,7 +26,7 @@ public final class NotificationModelBuilder implements IBuilder {
 	 * between two String parameters would still compile.
 	 */
 	public final NotificationModel create() {
-		return new NotificationModel(this.title, this.text, this.bigPictureUrl, this.largeIconUrl, this.actionText, this.displayTime, this.subtitle, this.smallIconUrl, this.callToAction, this.clickUrl, this.trackingUrl, this.deepLink, this.footer, this.category, (byte) 0);
+		return new NotificationModel(this.title, this.text, this.bigPictureUrl, this.largeIconUrl, this.actionText, this.displayTime, this.subtitle, this.smallIconUrl, this.callToAction, this.clickUrl, this.trackingUrl, this.deepLink, this.footer, this.category);
 	}
 
 	public final NotificationModelBuilder setDisplayTime(int displayTime) {

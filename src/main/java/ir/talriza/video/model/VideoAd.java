@@ -34,7 +34,7 @@ public final class VideoAd implements Parcelable {
     muted = source.readByte() != 0;
   }
 
-  private VideoAd(VideoAdModel model, String adUnitId, String impressionUrl, String clickUrl, String pageUrl, AdContainerType containerType, boolean muted) {
+  VideoAd(VideoAdModel model, String adUnitId, String impressionUrl, String clickUrl, String pageUrl, AdContainerType containerType, boolean muted) {
     this.model = model;
     this.adUnitId = adUnitId;
     this.impressionUrl = impressionUrl;
@@ -42,11 +42,6 @@ public final class VideoAd implements Parcelable {
     this.pageUrl = pageUrl;
     this.containerType = containerType;
     this.muted = muted;
-  }
-
-  // Used by the builder; the trailing byte is unused.
-  VideoAd(VideoAdModel model, String adUnitId, String impressionUrl, String clickUrl, String pageUrl, AdContainerType containerType, boolean muted, byte b) {
-    this(model,adUnitId, impressionUrl, clickUrl, pageUrl, containerType, muted);
   }
 
   public final VideoAdModel getModel() {

@@ -16,9 +16,8 @@ public final class VideoAdBuilder implements IBuilder {
   private boolean muted;
 
   public final VideoAd create() {
-    // The trailing zero byte only selects the package-visible constructor.
     return new VideoAd(this.model, adUnitId,
-      this.impressionUrl, this.clickUrl, this.pageUrl, containerType, muted, (byte) 0);
+      this.impressionUrl, this.clickUrl, this.pageUrl, containerType, muted);
   }
 
   public final VideoAdBuilder setContainerType(AdContainerType adContainerType) {
@@ -31,13 +30,13 @@ public final class VideoAdBuilder implements IBuilder {
     return this;
   }
 
-  public final VideoAdBuilder setImpressionUrl(String str) {
-    this.impressionUrl = str;
+  public final VideoAdBuilder setImpressionUrl(String impressionUrl) {
+    this.impressionUrl = impressionUrl;
     return this;
   }
 
-  public final VideoAdBuilder setClickUrl(String str) {
-    this.clickUrl = str;
+  public final VideoAdBuilder setClickUrl(String clickUrl) {
+    this.clickUrl = clickUrl;
     return this;
   }
 

@@ -11,7 +11,7 @@ final class VideoAdCreator implements Parcelable.Creator {
     return new VideoAd(parcel);
   }
 
-  public final VideoAd[] newArray(int i) {
-    return new VideoAd[i];
+  public final VideoAd[] newArray(int size) {
+    return new VideoAd[size];
   }
 }

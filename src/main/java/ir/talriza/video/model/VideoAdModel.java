@@ -27,15 +27,10 @@ public class VideoAdModel extends AdModel {
     banner = source.readParcelable(BannerModel.class.getClassLoader());
   }
 
-  private VideoAdModel(String impressionId, int adId, TargetModel target, int refreshInterval, AdType adType, String priceModel, final VideoData data, final BannerModel banner, int errorRefreshInterval, int noContentRefreshInterval, int jsClientVersion, boolean disableSdk, String impressionUrl) {
+  VideoAdModel(String impressionId, int adId, TargetModel target, int refreshInterval, AdType adType, String priceModel, final VideoData data, final BannerModel banner, int errorRefreshInterval, int noContentRefreshInterval, int jsClientVersion, boolean disableSdk, String impressionUrl) {
     super(impressionId, adId, target, refreshInterval, adType, priceModel, errorRefreshInterval, noContentRefreshInterval, jsClientVersion, disableSdk, impressionUrl);
     this.data = data;
     this.banner = banner;
-  }
-
-  // Used by the builder; the trailing byte is unused.
-  VideoAdModel(String impressionId, int adId, TargetModel target, int refreshInterval, AdType adType, String priceModel, final VideoData data, final BannerModel banner, int errorRefreshInterval, int noContentRefreshInterval, int jsClientVersion, boolean disableSdk, String impressionUrl, byte b) {
-    this(impressionId, adId, target, refreshInterval, adType, priceModel, data, banner, errorRefreshInterval, noContentRefreshInterval, jsClientVersion, disableSdk, impressionUrl);
   }
 
   public final VideoData getData() {

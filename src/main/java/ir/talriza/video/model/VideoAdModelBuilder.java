@@ -24,10 +24,9 @@ public final class VideoAdModelBuilder implements IBuilder {
   private String impressionUrl;
 
   public final VideoAdModel create() {
-    // Passes zero as the trailing byte to reach the package-visible constructor.
     return new VideoAdModel(this.impressionId,
       this.adId, this.target, this.refreshInterval, this.adType, this.priceModel, data, banner, errorRefreshInterval,
-      noContentRefreshInterval, jsClientVersion, disableSdk, impressionUrl, (byte) 0);
+      noContentRefreshInterval, jsClientVersion, disableSdk, impressionUrl);
   }
 
   public final VideoAdModelBuilder setAdId(int adId) {
@@ -45,38 +44,38 @@ public final class VideoAdModelBuilder implements IBuilder {
     return this;
   }
 
-  public final VideoAdModelBuilder setDisableSdk(boolean z) {
-    this.disableSdk = z;
+  public final VideoAdModelBuilder setDisableSdk(boolean disableSdk) {
+    this.disableSdk = disableSdk;
     return this;
   }
 
-  public final VideoAdModelBuilder setErrorRefreshInterval(int i) {
-    this.errorRefreshInterval = i;
+  public final VideoAdModelBuilder setErrorRefreshInterval(int errorRefreshInterval) {
+    this.errorRefreshInterval = errorRefreshInterval;
     return this;
   }
 
-  public final VideoAdModelBuilder setImpressionId(String str) {
-    this.impressionId = str;
+  public final VideoAdModelBuilder setImpressionId(String impressionId) {
+    this.impressionId = impressionId;
     return this;
   }
 
-  public final VideoAdModelBuilder setJsClientVersion(int i) {
-    this.jsClientVersion = i;
+  public final VideoAdModelBuilder setJsClientVersion(int jsClientVersion) {
+    this.jsClientVersion = jsClientVersion;
     return this;
   }
 
-  public final VideoAdModelBuilder setNoContentRefreshInterval(int i) {
-    this.noContentRefreshInterval = i;
+  public final VideoAdModelBuilder setNoContentRefreshInterval(int noContentRefreshInterval) {
+    this.noContentRefreshInterval = noContentRefreshInterval;
     return this;
   }
 
-  public final VideoAdModelBuilder setPriceModel(String str) {
-    this.priceModel = str;
+  public final VideoAdModelBuilder setPriceModel(String priceModel) {
+    this.priceModel = priceModel;
     return this;
   }
 
-  public final VideoAdModelBuilder setRefreshInterval(int i) {
-    this.refreshInterval = i;
+  public final VideoAdModelBuilder setRefreshInterval(int refreshInterval) {
+    this.refreshInterval = refreshInterval;
     return this;
   }
 

@@ -11,7 +11,7 @@ final class VideoAdModelCreator implements Parcelable.Creator {
     return new VideoAdModel(parcel);
   }
 
-  public final VideoAdModel[] newArray(int i) {
-    return new VideoAdModel[i];
+  public final VideoAdModel[] newArray(int size) {
+    return new VideoAdModel[size];
   }
 }

@@ -23,7 +23,7 @@ public final class VideoData implements Parcelable {
     private final String viewPositionUrl;
     private final int offsetSeconds;
 
-    VideoData(String sourceUrl, String title, String subtitle, String contentType, int duration, int bitrate, String mimeType, String startUrl, String completeUrl, String closeUrl, String viewPositionUrl, int offsetSeconds, byte unused) {
+    VideoData(String sourceUrl, String title, String subtitle, String contentType, int duration, int bitrate, String mimeType, String startUrl, String completeUrl, String closeUrl, String viewPositionUrl, int offsetSeconds) {
         this.sourceUrl = sourceUrl;
         this.title = title;
         this.subtitle = subtitle;

@@ -20,34 +20,33 @@ public final class VideoDataBuilder implements IBuilder {
   private int offsetSeconds;
 
   public final VideoData create() {
-    // The trailing zero byte only selects the constructor that the builder uses.
     return new VideoData(this.sourceUrl,
       this.title, this.subtitle, this.contentType, this.duration, this.bitrate, mimeType,
-      startUrl, completeUrl, closeUrl, viewPositionUrl, offsetSeconds, (byte) 0);
+      startUrl, completeUrl, closeUrl, viewPositionUrl, offsetSeconds);
   }
 
-  public final VideoDataBuilder setBitrate(int i) {
-    this.bitrate = i;
+  public final VideoDataBuilder setBitrate(int bitrate) {
+    this.bitrate = bitrate;
     return this;
   }
 
-  public final VideoDataBuilder setDuration(int i) {
-    this.duration = i;
+  public final VideoDataBuilder setDuration(int duration) {
+    this.duration = duration;
     return this;
   }
 
-  public final VideoDataBuilder setSubtitle(String str) {
-    this.subtitle = str;
+  public final VideoDataBuilder setSubtitle(String subtitle) {
+    this.subtitle = subtitle;
     return this;
   }
 
-  public final VideoDataBuilder setSourceUrl(String str) {
-    this.sourceUrl = str;
+  public final VideoDataBuilder setSourceUrl(String sourceUrl) {
+    this.sourceUrl = sourceUrl;
     return this;
   }
 
-  public final VideoDataBuilder setTitle(String str) {
-    this.title = str;
+  public final VideoDataBuilder setTitle(String title) {
+    this.title = title;
     return this;
   }
 

@@ -11,7 +11,7 @@ final class VideoDataCreator implements Parcelable.Creator {
     return new VideoData(parcel);
   }
 
-  public final VideoData[] newArray(int i) {
-    return new VideoData[i];
+  public final VideoData[] newArray(int size) {
+    return new VideoData[size];
   }
 }

@@ -39,13 +39,13 @@ public final class VideoAdResponseBuilder implements IBuilder {
       this.banner, this.video, errorRefreshInterval, noContentRefreshInterval, jsClientVersion, disableSdk, impressionUrl);
   }
 
-  public final VideoAdResponseBuilder setAdId(int i) {
-    this.adId = i;
+  public final VideoAdResponseBuilder setAdId(int adId) {
+    this.adId = adId;
     return this;
   }
 
-  public final VideoAdResponseBuilder setAdType(int i) {
-    this.adType = i;
+  public final VideoAdResponseBuilder setAdType(int adType) {
+    this.adType = adType;
     return this;
   }
 
@@ -54,38 +54,38 @@ public final class VideoAdResponseBuilder implements IBuilder {
     return this;
   }
 
-  public final VideoAdResponseBuilder setDisableSdk(boolean z) {
-    this.disableSdk = z;
+  public final VideoAdResponseBuilder setDisableSdk(boolean disableSdk) {
+    this.disableSdk = disableSdk;
     return this;
   }
 
-  public final VideoAdResponseBuilder setErrorRefreshInterval(int i) {
-    this.errorRefreshInterval = i;
+  public final VideoAdResponseBuilder setErrorRefreshInterval(int errorRefreshInterval) {
+    this.errorRefreshInterval = errorRefreshInterval;
     return this;
   }
 
-  public final VideoAdResponseBuilder setImpressionId(String str) {
-    this.impressionId = str;
+  public final VideoAdResponseBuilder setImpressionId(String impressionId) {
+    this.impressionId = impressionId;
     return this;
   }
 
-  public final VideoAdResponseBuilder setJsClientVersion(int i) {
-    this.jsClientVersion = i;
+  public final VideoAdResponseBuilder setJsClientVersion(int jsClientVersion) {
+    this.jsClientVersion = jsClientVersion;
     return this;
   }
 
-  public final VideoAdResponseBuilder setNoContentRefreshInterval(int i) {
-    this.noContentRefreshInterval = i;
+  public final VideoAdResponseBuilder setNoContentRefreshInterval(int noContentRefreshInterval) {
+    this.noContentRefreshInterval = noContentRefreshInterval;
     return this;
   }
 
-  public final VideoAdResponseBuilder setPriceModel(String str) {
-    this.priceModel = str;
+  public final VideoAdResponseBuilder setPriceModel(String priceModel) {
+    this.priceModel = priceModel;
     return this;
   }
 
-  public final VideoAdResponseBuilder setRefreshInterval(int i) {
-    this.refreshInterval = i;
+  public final VideoAdResponseBuilder setRefreshInterval(int refreshInterval) {
+    this.refreshInterval = refreshInterval;
     return this;
   }
 

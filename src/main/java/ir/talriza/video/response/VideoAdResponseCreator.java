@@ -11,7 +11,7 @@ final class VideoAdResponseCreator implements Parcelable.Creator {
     return new VideoAdResponse(parcel);
   }
 
-  public final VideoAdResponse[] newArray(int i) {
-    return new VideoAdResponse[i];
+  public final VideoAdResponse[] newArray(int size) {
+    return new VideoAdResponse[size];
   }
 }

@@ -26,7 +26,7 @@ public final class VideoInfo implements Parcelable {
     private final String viewPositionUrl;
     private final int offsetSeconds;
 
-    VideoInfo(String videoUrl, String title, String subtitle, String contentType, int duration, int bitrate, String mimeType, String startUrl, String completeUrl, String closeUrl, String viewPositionUrl, int offsetSeconds, byte unused) {
+    VideoInfo(String videoUrl, String title, String subtitle, String contentType, int duration, int bitrate, String mimeType, String startUrl, String completeUrl, String closeUrl, String viewPositionUrl, int offsetSeconds) {
         this.videoUrl = videoUrl;
         this.title = title;
         this.subtitle = subtitle;

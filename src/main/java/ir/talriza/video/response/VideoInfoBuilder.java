@@ -20,33 +20,32 @@ public final class VideoInfoBuilder implements IBuilder {
   private int offsetSeconds;
 
   public final VideoInfo create() {
-    // The trailing zero byte only selects the constructor that the builder uses.
     return new VideoInfo(this.videoUrl, this.title, this.subtitle, this.contentType, this.duration, this.bitrate, mimeType,
-      startUrl, completeUrl, closeUrl, viewPositionUrl, offsetSeconds, (byte) 0);
+      startUrl, completeUrl, closeUrl, viewPositionUrl, offsetSeconds);
   }
 
-  public final VideoInfoBuilder setBitrate(int i) {
-    this.bitrate = i;
+  public final VideoInfoBuilder setBitrate(int bitrate) {
+    this.bitrate = bitrate;
     return this;
   }
 
-  public final VideoInfoBuilder setDuration(int i) {
-    this.duration = i;
+  public final VideoInfoBuilder setDuration(int duration) {
+    this.duration = duration;
     return this;
   }
 
-  public final VideoInfoBuilder setSubtitle(String str) {
-    this.subtitle = str;
+  public final VideoInfoBuilder setSubtitle(String subtitle) {
+    this.subtitle = subtitle;
     return this;
   }
 
-  public final VideoInfoBuilder setVideoUrl(String str) {
-    this.videoUrl = str;
+  public final VideoInfoBuilder setVideoUrl(String videoUrl) {
+    this.videoUrl = videoUrl;
     return this;
   }
 
-  public final VideoInfoBuilder setTitle(String str) {
-    this.title = str;
+  public final VideoInfoBuilder setTitle(String title) {
+    this.title = title;
     return this;
   }
 

@@ -11,7 +11,7 @@ final class VideoInfoCreator implements Parcelable.Creator {
     return new VideoInfo(parcel);
   }
 
-  public final VideoInfo[] newArray(int i) {
-    return new VideoInfo[i];
+  public final VideoInfo[] newArray(int size) {
+    return new VideoInfo[size];
   }
 }
