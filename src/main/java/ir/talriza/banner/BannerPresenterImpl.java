@@ -18,7 +18,7 @@ import ir.talriza.core.ClientMetadata;
 import ir.talriza.core.JobScheduler;
 import ir.talriza.core.entity.response.ErrorResponseEntity;
 import ir.talriza.core.entity.response.NoContentResponse;
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 
 /**
  * Runs a banner's jobs (JS client, ad fetch, view/click/close reports) and turns their local
@@ -29,14 +29,14 @@ public class BannerPresenterImpl implements BannerPresenter {
 
     private final BannerAdApi view;
     private final JobScheduler jobScheduler;
-    private final IMapepr<BannerAdModel, BannerResponseEntity> mapper;
+    private final IMapper<BannerAdModel, BannerResponseEntity> mapper;
     private final String adContainerId;
     private final String jobTag;
     private final String impressionUrl;
     private final AdContainerType adContainerType;
 
     public BannerPresenterImpl(BannerAdApi view, JobScheduler jobScheduler,
-                               IMapepr<BannerAdModel, BannerResponseEntity> mapper, String adContainerId,
+                               IMapper<BannerAdModel, BannerResponseEntity> mapper, String adContainerId,
                                String jobTag, String impressionUrl, AdContainerType adContainerType) {
         this.view = view;
         this.jobScheduler = jobScheduler;

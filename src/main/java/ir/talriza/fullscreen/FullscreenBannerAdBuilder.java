@@ -18,7 +18,7 @@ import ir.talriza.core.FileManagerImpl;
 import ir.talriza.core.IBuilder;
 import ir.talriza.core.JobScheduler;
 import ir.talriza.core.model.mapper.AppModelMapper;
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 import ir.talriza.core.model.mapper.MarketModelMapper;
 import ir.talriza.core.model.mapper.TargetModelMapper;
 import ir.talriza.core.scheduler.ExecutorScheduler;
@@ -42,7 +42,7 @@ public final class FullscreenBannerAdBuilder implements IBuilder<FullscreenBanne
     private String serverUrl;
     private String containerId;
     private CacheManager cacheManager;
-    private IMapepr<BannerAdModel, BannerResponseEntity> modelMapper;
+    private IMapper<BannerAdModel, BannerResponseEntity> modelMapper;
 
     public FullscreenBannerAdBuilder withContext(final Context context) {
         this.context = context;

@@ -19,14 +19,14 @@ import ir.talriza.core.JobScheduler;
 import ir.talriza.core.entity.response.ErrorResponseEntity;
 import ir.talriza.core.entity.response.NoContentResponse;
 import ir.talriza.core.entity.response.ResponseEntity;
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 
 public final class FullscreenBannerAdImpl extends AbstractAd {
 
-    private final IMapepr<BannerAdModel, BannerResponseEntity> mapper;
+    private final IMapper<BannerAdModel, BannerResponseEntity> mapper;
 
     private BannerAdModel adModel;
 
@@ -38,7 +38,7 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
                                    final JobScheduler jobScheduler,
                                    final String jobTag,
                                    final boolean testMode,
-                                   final IMapepr<BannerAdModel, BannerResponseEntity> mapper,
+                                   final IMapper<BannerAdModel, BannerResponseEntity> mapper,
                                    final CacheManager cacheManager) {
         super(context, adListener, applicationToken, placementToken,
                 adContainerToken, jobScheduler, jobTag, cacheManager, testMode);
@@ -54,7 +54,7 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
                            final JobScheduler jobScheduler,
                            final String jobTag,
                            final boolean testMode,
-                           final IMapepr mapper,
+                           final IMapper mapper,
                            final CacheManager cacheManager,
                            final byte marker) {
         this(context, adListener, applicationToken, placementToken, adContainerToken,

@@ -9,7 +9,7 @@ import ir.talriza.ad.AdType;
 import ir.talriza.ad.AdadAdListener;
 import ir.talriza.core.CacheManager;
 import ir.talriza.core.JobScheduler;
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 import ir.talriza.video.response.VideoAdResponse;
 import ir.talriza.video.model.VideoAdModel;
 
@@ -21,7 +21,7 @@ public final class ClosableVideoAd extends VideoAd {
     ClosableVideoAd(Context context, AdadAdListener listener, String appToken, String adKey,
                             String serverUrl, JobScheduler scheduler, String containerId,
                             CacheManager cacheManager, boolean testMode,
-                            IMapepr<VideoAdModel, VideoAdResponse> mapper) {
+                            IMapper<VideoAdModel, VideoAdResponse> mapper) {
         super(context, listener, appToken, adKey, serverUrl, scheduler, containerId, cacheManager,
                 testMode, mapper);
     }

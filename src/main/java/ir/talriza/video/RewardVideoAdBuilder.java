@@ -12,7 +12,7 @@ import ir.talriza.core.FileManagerImpl;
 import ir.talriza.core.IBuilder;
 import ir.talriza.core.JobScheduler;
 import ir.talriza.core.model.mapper.AppModelMapper;
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 import ir.talriza.core.model.mapper.MarketModelMapper;
 import ir.talriza.core.model.mapper.TargetModelMapper;
 import ir.talriza.core.scheduler.ExecutorScheduler;
@@ -33,7 +33,7 @@ public final class RewardVideoAdBuilder implements IBuilder {
     private String serverUrl;
     private String containerId;
     private JobScheduler scheduler;
-    private IMapepr<VideoAdModel, VideoAdResponse> mapper;
+    private IMapper<VideoAdModel, VideoAdResponse> mapper;
     private CacheManager cacheManager;
     private boolean testMode;
 

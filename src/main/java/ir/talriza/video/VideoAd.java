@@ -16,7 +16,7 @@ import ir.talriza.core.JobScheduler;
 import ir.talriza.core.entity.response.ErrorResponseEntity;
 import ir.talriza.core.entity.response.NoContentResponse;
 import ir.talriza.core.entity.response.ResponseEntity;
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 import ir.talriza.video.model.VideoAdBuilder;
 import ir.talriza.video.model.VideoAdModel;
 import ir.talriza.video.response.VideoAdResponse;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class VideoAd extends AbstractAd {
 
-    private final IMapepr<VideoAdModel, VideoAdResponse> responseMapper;
+    private final IMapper<VideoAdModel, VideoAdResponse> responseMapper;
 
     private VideoAdModel adConfig;
 
@@ -49,7 +49,7 @@ public abstract class VideoAd extends AbstractAd {
                    String jobTag,
                    CacheManager cacheManager,
                    boolean debug,
-                   IMapepr<VideoAdModel, VideoAdResponse> responseMapper) {
+                   IMapper<VideoAdModel, VideoAdResponse> responseMapper) {
         super(context, adListener, adContainerId, adContainerToken, appToken,
                 jobScheduler, jobTag, cacheManager, debug);
         this.responseMapper = responseMapper;

@@ -17,7 +17,7 @@ import ir.talriza.core.JobScheduler;
 import ir.talriza.core.entity.response.ErrorResponseEntity;
 import ir.talriza.core.entity.response.NoContentResponse;
 import ir.talriza.core.entity.response.ResponseEntity;
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 import ir.talriza.notification.entity.NotificationAdEntity;
 import ir.talriza.notification.model.ClickActionModel;
 import ir.talriza.notification.model.DeleteActionModel;
@@ -35,11 +35,11 @@ import java.util.concurrent.TimeUnit;
 public final class NotificationAd extends AbstractAd {
   private static final String TAG = "ADAD_SDK_NOTIFICAITON";
 
-  private final IMapepr<NotificationAdModel, NotificationAdEntity> mapper;
+  private final IMapper<NotificationAdModel, NotificationAdEntity> mapper;
 
   public NotificationAd(Context context, String appKey, String adTag,
       String url, JobScheduler jobScheduler, String adContainerId, boolean observePhone,
-      IMapepr<NotificationAdModel, NotificationAdEntity> mapper, CacheManager cacheManager) {
+      IMapper<NotificationAdModel, NotificationAdEntity> mapper, CacheManager cacheManager) {
     super(context, null, appKey, adTag, url, jobScheduler, adContainerId, cacheManager, observePhone);
     this.mapper = mapper;
   }

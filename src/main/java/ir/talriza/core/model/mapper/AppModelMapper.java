@@ -3,7 +3,7 @@ package ir.talriza.core.model.mapper;
 import ir.talriza.core.entity.response.AppEntity;
 import ir.talriza.core.model.AppModel;
 
-public class AppModelMapper implements IMapepr<AppModel, AppEntity> {
+public class AppModelMapper implements IMapper<AppModel, AppEntity> {
 
     @Override
     public AppModel transform(AppEntity entity) {

@@ -3,7 +3,7 @@ package ir.talriza.core.model.mapper;
 import ir.talriza.core.entity.response.MarketEntity;
 import ir.talriza.core.model.MarketModel;
 
-public class MarketModelMapper implements IMapepr<MarketModel, MarketEntity> {
+public class MarketModelMapper implements IMapper<MarketModel, MarketEntity> {
 
     @Override
     public MarketModel transform(MarketEntity entity) {

@@ -2,7 +2,7 @@ package ir.talriza.notification.model.mapper;
 
 import ir.talriza.ad.AdType;
 import ir.talriza.core.model.TargetModel;
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 import ir.talriza.core.model.mapper.TargetModelMapper;
 import ir.talriza.notification.entity.NotificationAdEntity;
 import ir.talriza.notification.model.NotificationAdModel;
@@ -12,7 +12,7 @@ import ir.talriza.notification.model.NotificationAdModelBuilder;
  * Maps a NotificationAdEntity to a NotificationAdModel, passing every entity field across, unlike
  * NotificationAdModel.fromJson.
  */
-public final class NotificationAdModelMapper implements IMapepr {
+public final class NotificationAdModelMapper implements IMapper {
 	private final NotificationModelMapper notificationModelMapper;
 	private final TargetModelMapper targetModelMapper;
 

@@ -1,6 +1,6 @@
 package ir.talriza.notification.model.mapper;
 
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 import ir.talriza.notification.entity.NotificationModelEntity;
 import ir.talriza.notification.model.NotificationModel;
 import ir.talriza.notification.model.NotificationModelBuilder;
@@ -8,7 +8,7 @@ import ir.talriza.notification.model.NotificationModelBuilder;
 /**
  * Maps a NotificationModelEntity to a NotificationModel field by field.
  */
-public final class NotificationModelMapper implements IMapepr {
+public final class NotificationModelMapper implements IMapper {
 	@Override
 	public final Object transform(Object entity) {
 		return toModel((NotificationModelEntity) entity);

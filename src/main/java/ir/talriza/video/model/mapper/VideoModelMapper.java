@@ -2,13 +2,13 @@ package ir.talriza.video.model.mapper;
 
 import ir.talriza.ad.AdType;
 import ir.talriza.banner.model.mapper.BannerModelMapper;
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 import ir.talriza.core.model.mapper.TargetModelMapper;
 import ir.talriza.video.model.VideoAdModel;
 import ir.talriza.video.model.VideoAdModelBuilder;
 import ir.talriza.video.response.VideoAdResponse;
 
-public class VideoModelMapper implements IMapepr<VideoAdModel, VideoAdResponse> {
+public class VideoModelMapper implements IMapper<VideoAdModel, VideoAdResponse> {
     private final VideoTypeMapper videoTypeMapper;
     private final BannerModelMapper bannerModelMapper;
     private final TargetModelMapper targetModelMapper;

@@ -1,11 +1,11 @@
 package ir.talriza.video.model.mapper;
 
-import ir.talriza.core.model.mapper.IMapepr;
+import ir.talriza.core.model.mapper.IMapper;
 import ir.talriza.video.model.VideoData;
 import ir.talriza.video.model.VideoDataBuilder;
 import ir.talriza.video.response.VideoInfo;
 
-public class VideoTypeMapper implements IMapepr<VideoData, VideoInfo> {
+public class VideoTypeMapper implements IMapper<VideoData, VideoInfo> {
 
     @Override
     public VideoData transform(VideoInfo video) {

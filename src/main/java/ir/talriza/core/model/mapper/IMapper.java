@@ -3,6 +3,6 @@ package ir.talriza.core.model.mapper;
 /**
  * Turns a response entity into the model the SDK works with.
  */
-public interface IMapepr<M, E> {
+public interface IMapper<M, E> {
     M transform(E entity);
 }
