@@ -20,7 +20,7 @@ final class BannerAdListener implements AdadAdListener {
     @Override
     public void onActionOccurred(int actionCode) {
         AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - video action occurred with code: " + Integer.toString(actionCode));
-        owner.eventSender.reportAction(actionCode, owner.adModel.getPageUrl());
+        owner.eventSender.reportAction(actionCode, owner.adModel.getAdContainerId());
         owner.getActivity().finish();
     }
 
@@ -42,13 +42,13 @@ final class BannerAdListener implements AdadAdListener {
             throw new AdadException("Wrong video type, can't handle banner onClose in video player");
         }
         AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - Closed");
-        owner.eventSender.reportClosed(owner.adModel.getPageUrl());
+        owner.eventSender.reportClosed(owner.adModel.getAdContainerId());
     }
 
     @Override
     public void onError(int errorCode, String reason) {
         AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - error occurred with code: " + Integer.toString(errorCode) + " and message: " + (reason != null ? reason : ""));
-        owner.eventSender.reportBannerError(errorCode, reason, owner.adModel.getPageUrl());
+        owner.eventSender.reportBannerError(errorCode, reason, owner.adModel.getAdContainerId());
     }
 
     @Override
@@ -56,12 +56,12 @@ final class BannerAdListener implements AdadAdListener {
         // Posted to the player's queue rather than run inline.
         owner.post(new HideBannerRunnable(this));
         AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - video loaded");
-        owner.eventSender.reportPlaybackLoaded(owner.adModel.getPageUrl());
+        owner.eventSender.reportPlaybackLoaded(owner.adModel.getAdContainerId());
     }
 
     @Override
     public void onShowed() {
         AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - video showed");
-        owner.eventSender.reportShown(owner.adModel.getPageUrl());
+        owner.eventSender.reportShown(owner.adModel.getAdContainerId());
     }
 }

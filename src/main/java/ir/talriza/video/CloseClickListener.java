@@ -20,11 +20,11 @@ final class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - Closed");
-        owner.eventSender.reportClosed(owner.adModel.getPageUrl());
+        owner.eventSender.reportClosed(owner.adModel.getAdContainerId());
         owner.eventSender.reportClose(owner.adModel.getModel().getVideoModel().getCloseUrl(),
-                RequestEntity.generate(owner.getContext(), owner.adModel.getClickUrl(),
-                        owner.adModel.getImpressionUrl(), owner.adModel.getContainerType(),
-                        owner.adModel.isMuted(), null));
+                RequestEntity.generate(owner.getContext(), owner.adModel.getAppToken(),
+                        owner.adModel.getAdContainerToken(), owner.adModel.getContainerType(),
+                        owner.adModel.isTestMode(), null));
         owner.getActivity().finish();
     }
 }

@@ -13,6 +13,6 @@ final class CompletionReportRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.eventSender.reportComplete(owner.adModel.getPageUrl());
+        owner.eventSender.reportComplete(owner.adModel.getAdContainerId());
     }
 }

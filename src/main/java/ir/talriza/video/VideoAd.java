@@ -151,12 +151,12 @@ public abstract class VideoAd extends AbstractAd {
 
             ir.talriza.video.model.VideoAd videoAd = new VideoAdBuilder()
                     .setModel(adConfig)
-                    .setAdUnitId(videoFilePath)
+                    .setVideoFilePath(videoFilePath)
                     .setContainerType(getAdContainerType())
-                    .setPageUrl(adContainerId)
-                    .setClickUrl(appToken)
-                    .setImpressionUrl(adContainerToken)
-                    .setMuted(testMode)
+                    .setAdContainerId(adContainerId)
+                    .setAppToken(appToken)
+                    .setAdContainerToken(adContainerToken)
+                    .setTestMode(testMode)
                     .create();
 
             Intent intent = new Intent(activity, AdadVideoAdActivity.class);

@@ -134,7 +134,7 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
         videoView.setOnPreparedListener(this);
         videoView.setOnCompletionListener(this);
         videoView.setOnErrorListener(this);
-        videoView.setVideoPath(adModel.getAdUnitId());
+        videoView.setVideoPath(adModel.getVideoFilePath());
     }
 
     private void hidePauseButton() {
@@ -316,11 +316,11 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
      */
     public final void reportClosedToServer() {
         AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - Closed");
-        eventSender.reportClosed(adModel.getPageUrl());
+        eventSender.reportClosed(adModel.getAdContainerId());
         if (adModel.isClosable()) {
             final String urlString = adModel.getModel().getVideoModel().getCloseUrl();
-            final RequestEntity entity = RequestEntity.generate(getContext(), adModel.getClickUrl(), adModel.getImpressionUrl(),
-                    adModel.getContainerType(), adModel.isMuted(), null);
+            final RequestEntity entity = RequestEntity.generate(getContext(), adModel.getAppToken(), adModel.getAdContainerToken(),
+                    adModel.getContainerType(), adModel.isTestMode(), null);
             eventSender.reportClose(urlString, entity);
         }
     }
@@ -343,7 +343,7 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
         // Throws if the context is not an Activity.
         bannerAd = new AdadBannerAd(getActivity(), null, 0);
         bannerAd.setAdContainerType(AdContainerType.BANNER);
-        bannerAd.setAdContainerToken(adModel.getImpressionUrl());
+        bannerAd.setAdContainerToken(adModel.getAdContainerToken());
         final BannerAdModel bannerModel = new BannerAdModel.Builder()
                 .setBannerModel(adModel.getModel().getBannerModel())
                 .setTargetModel(adModel.getModel().getTargetModel())
@@ -351,13 +351,13 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
                 .setAdType(AdType.BANNER)
                 .setAdId(adModel.getModel().getAdId())
                 .build();
-        bannerAd.setTestMode(adModel.isMuted());
+        bannerAd.setTestMode(adModel.isTestMode());
         bannerAd.setBannerAdModel(bannerModel);
 
 
 
         bannerAd.setLayoutParams(relLayoutParamsBanner);
-        bannerAd.setTestMode(adModel.isMuted());
+        bannerAd.setTestMode(adModel.isTestMode());
         bannerAd.setVisibility(GONE);
         bannerAd.setAdListener(new BannerAdListener(this));
         bannerAd.setId(bannerId);
@@ -425,11 +425,11 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
         completed = true;
         inProgress = false;
         if (adModel.isReward()) {
-            eventSender.reportEvent(6, adModel.getPageUrl());
+            eventSender.reportEvent(6, adModel.getAdContainerId());
         }
         this.postDelayed(new CompletionReportRunnable(this), 200);
         String urlString = adModel.getModel().getVideoModel().getCompleteUrl();
-        RequestEntity entity = RequestEntity.generate(getContext(), adModel.getClickUrl(), adModel.getImpressionUrl(), adModel.getContainerType(), adModel.isMuted(), null);
+        RequestEntity entity = RequestEntity.generate(getContext(), adModel.getAppToken(), adModel.getAdContainerToken(), adModel.getContainerType(), adModel.isTestMode(), null);
         eventSender.reportCompleteAd(urlString, entity);
         // Progress must stop before releaseVideo nulls videoView.
         stopProgress();
@@ -481,7 +481,7 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
     @Override
     public final boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra) {
         AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - video player will be closed because of an error that occurred in media playback with code: " + what + " and extra: " + extra);
-        eventSender.reportPlayerError(what, adModel.getPageUrl());
+        eventSender.reportPlayerError(what, adModel.getAdContainerId());
         getActivity().finish();
         return true;
     }
@@ -507,9 +507,9 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
         seekHandler.postDelayed(new SeekResumeRunnable(this, mediaPlayer), 200);
         // Start events are sent on the first seek only.
         if (!seekReported) {
-            eventSender.reportPlaybackStarted(adModel.getPageUrl());
+            eventSender.reportPlaybackStarted(adModel.getAdContainerId());
             final String urlString = adModel.getModel().getVideoModel().getStartUrl();
-            final RequestEntity entity = RequestEntity.generate(getContext(), adModel.getClickUrl(), adModel.getImpressionUrl(), adModel.getContainerType(), adModel.isMuted(), null);
+            final RequestEntity entity = RequestEntity.generate(getContext(), adModel.getAppToken(), adModel.getAdContainerToken(), adModel.getContainerType(), adModel.isTestMode(), null);
             eventSender.reportStartAd(urlString, entity);
             seekReported = true;
         }
@@ -525,9 +525,9 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
         if (adModel.isClosable()) {
             AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - view position has reached for closable video, current video position in seconds is: " + (videoView.getCurrentPosition() / 1000));
             final String urlStringEvent = adModel.getModel().getVideoModel().getViewPositionUrl();
-            final RequestEntity entityEvent = RequestEntity.generate(getContext(), adModel.getClickUrl(), adModel.getImpressionUrl(), adModel.getContainerType(), adModel.isMuted(), null);
+            final RequestEntity entityEvent = RequestEntity.generate(getContext(), adModel.getAppToken(), adModel.getAdContainerToken(), adModel.getContainerType(), adModel.isTestMode(), null);
             eventSender.reportViewPosition(urlStringEvent, entityEvent);
-            eventSender.reportEvent(4, adModel.getPageUrl());
+            eventSender.reportEvent(4, adModel.getAdContainerId());
         } else if (adModel.isSkippable()) {
             AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - skip position has reached for skippable video");
             Context skipButtonContext = getContext();
@@ -552,9 +552,9 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
             skipButton.bringToFront();
 
             final String urlStringClose = adModel.getModel().getVideoModel().getCloseUrl();
-            final RequestEntity entityClose = RequestEntity.generate(getContext(), adModel.getClickUrl(), adModel.getImpressionUrl(), adModel.getContainerType(), adModel.isMuted(), null);
+            final RequestEntity entityClose = RequestEntity.generate(getContext(), adModel.getAppToken(), adModel.getAdContainerToken(), adModel.getContainerType(), adModel.isTestMode(), null);
             eventSender.reportClose(urlStringClose, entityClose);
-            eventSender.reportEvent(5, adModel.getPageUrl());
+            eventSender.reportEvent(5, adModel.getAdContainerId());
         } else if (adModel.isReward()) {
             AnLogger.debug("ADAD_SDK", "VIDEO_PLAYER - onViewPositionReached called for reward video, it's a bug, fix it");
         }

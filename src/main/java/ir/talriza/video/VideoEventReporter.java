@@ -41,10 +41,10 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportAction(int actionCode, String pageUrl) {
+  public final void reportAction(int actionCode, String adContainerId) {
     // The message id is set before the data and the send, because the sender is shared and holds
     // state between calls.
-    messageSender.setMessageId(pageUrl);
+    messageSender.setMessageId(adContainerId);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_ACTION);
@@ -54,8 +54,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportBannerError(int errorCode, String error, String pageUrl) {
-    messageSender.setMessageId(pageUrl);
+  public final void reportBannerError(int errorCode, String error, String adContainerId) {
+    messageSender.setMessageId(adContainerId);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_ERROR);
@@ -66,8 +66,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportPlaybackLoaded(String pageUrl) {
-    messageSender.setMessageId(pageUrl);
+  public final void reportPlaybackLoaded(String adContainerId) {
+    messageSender.setMessageId(adContainerId);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_LOAD);
@@ -81,8 +81,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportPlayerError(int errorCode, String pageUrl) {
-    messageSender.setMessageId(pageUrl);
+  public final void reportPlayerError(int errorCode, String adContainerId) {
+    messageSender.setMessageId(adContainerId);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_ERROR);
@@ -93,8 +93,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportShown(String pageUrl) {
-    messageSender.setMessageId(pageUrl);
+  public final void reportShown(String adContainerId) {
+    messageSender.setMessageId(adContainerId);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_SHOW);
@@ -108,8 +108,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportEvent(int source, String pageUrl) {
-    messageSender.setMessageId(pageUrl);
+  public final void reportEvent(int source, String adContainerId) {
+    messageSender.setMessageId(adContainerId);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_ACTION);
@@ -119,8 +119,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportClosed(String pageUrl) {
-    messageSender.setMessageId(pageUrl);
+  public final void reportClosed(String adContainerId) {
+    messageSender.setMessageId(adContainerId);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", AdEvent.ON_CLOSE);
@@ -134,8 +134,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportComplete(String pageUrl) {
-    messageSender.setMessageId(pageUrl);
+  public final void reportComplete(String adContainerId) {
+    messageSender.setMessageId(adContainerId);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     // Complete and start use VideoAdEvent values, while the other events use AdEvent values under
@@ -151,8 +151,8 @@ public final class VideoEventReporter implements VideoEventSender {
   }
 
   @Override
-  public final void reportPlaybackStarted(String pageUrl) {
-    messageSender.setMessageId(pageUrl);
+  public final void reportPlaybackStarted(String adContainerId) {
+    messageSender.setMessageId(adContainerId);
     Bundle data = new Bundle();
     data.putString("m", "m_a_e");
     data.putSerializable("a_e", VideoAdEvent.START);

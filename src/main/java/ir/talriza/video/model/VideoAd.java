@@ -7,53 +7,54 @@ import ir.talriza.ad.AdContainerType;
 import ir.talriza.ad.AdType;
 
 /**
- * A video ad ready to display: its model plus the URLs, container type and mute flag.
+ * A video ad ready to display: its model, the downloaded video file, the container and app tokens,
+ * the container type and the test mode flag.
  */
 public final class VideoAd implements Parcelable {
   public static final Parcelable.Creator<VideoAd> CREATOR = new VideoAdCreator();
 
-  private final String clickUrl;
+  private final String appToken;
   private final AdContainerType containerType;
-  private final String adUnitId;
-  private final String pageUrl;
+  private final String videoFilePath;
+  private final String adContainerId;
   private VideoAdModel model;
-  private final String impressionUrl;
-  private final boolean muted;
+  private final String adContainerToken;
+  private final boolean testMode;
 
   /**
-   * Reads fields in the same order writeToParcel writes them. The mute flag is stored as one byte,
+   * Reads fields in the same order writeToParcel writes them. The test mode flag is stored as one byte,
    * where any nonzero value means true.
    */
   protected VideoAd(Parcel source) {
     this.model = source.readParcelable(VideoAdModel.class.getClassLoader());
-    this.impressionUrl = source.readString();
-    this.clickUrl = source.readString();
+    this.adContainerToken = source.readString();
+    this.appToken = source.readString();
     this.containerType = (AdContainerType) source.readSerializable();
-    pageUrl = source.readString();
-    adUnitId = source.readString();
-    muted = source.readByte() != 0;
+    adContainerId = source.readString();
+    videoFilePath = source.readString();
+    testMode = source.readByte() != 0;
   }
 
-  VideoAd(VideoAdModel model, String adUnitId, String impressionUrl, String clickUrl, String pageUrl, AdContainerType containerType, boolean muted) {
+  VideoAd(VideoAdModel model, String videoFilePath, String adContainerToken, String appToken, String adContainerId, AdContainerType containerType, boolean testMode) {
     this.model = model;
-    this.adUnitId = adUnitId;
-    this.impressionUrl = impressionUrl;
-    this.clickUrl = clickUrl;
-    this.pageUrl = pageUrl;
+    this.videoFilePath = videoFilePath;
+    this.adContainerToken = adContainerToken;
+    this.appToken = appToken;
+    this.adContainerId = adContainerId;
     this.containerType = containerType;
-    this.muted = muted;
+    this.testMode = testMode;
   }
 
   public final VideoAdModel getModel() {
     return this.model;
   }
 
-  public final String getImpressionUrl() {
-    return this.impressionUrl;
+  public final String getAdContainerToken() {
+    return this.adContainerToken;
   }
 
-  public final String getClickUrl() {
-    return this.clickUrl;
+  public final String getAppToken() {
+    return this.appToken;
   }
 
   /**
@@ -76,30 +77,30 @@ public final class VideoAd implements Parcelable {
     return this.model.getAdType().equals(AdType.VIDEO_REWARD);
   }
 
-  public final String getPageUrl() {
-    return pageUrl;
+  public final String getAdContainerId() {
+    return adContainerId;
   }
 
-  public String getAdUnitId() {
-    return adUnitId;
+  public String getVideoFilePath() {
+    return videoFilePath;
   }
 
   public AdContainerType getContainerType() {
     return containerType;
   }
 
-  public boolean isMuted() {
-    return muted;
+  public boolean isTestMode() {
+    return testMode;
   }
 
   public final void writeToParcel(Parcel dest, int flags) {
     dest.writeParcelable(this.model, flags);
-    dest.writeString(this.impressionUrl);
-    dest.writeString(this.clickUrl);
+    dest.writeString(this.adContainerToken);
+    dest.writeString(this.appToken);
     dest.writeSerializable(this.containerType);
-    dest.writeString(pageUrl);
-    dest.writeString(adUnitId);
-    // One byte holds the boolean, 1 for muted and 0 otherwise.
-    dest.writeByte((byte) (muted ? 1 : 0));
+    dest.writeString(adContainerId);
+    dest.writeString(videoFilePath);
+    // One byte holds the boolean, 1 for test mode and 0 otherwise.
+    dest.writeByte((byte) (testMode ? 1 : 0));
   }
 }

@@ -7,17 +7,17 @@ import ir.talriza.core.IBuilder;
  * Collects fields for VideoAd.
  */
 public final class VideoAdBuilder implements IBuilder {
-  private String adUnitId;
-  private String clickUrl;
+  private String videoFilePath;
+  private String appToken;
   private AdContainerType containerType;
   private VideoAdModel model;
-  private String impressionUrl;
-  private String pageUrl;
-  private boolean muted;
+  private String adContainerToken;
+  private String adContainerId;
+  private boolean testMode;
 
   public final VideoAd create() {
-    return new VideoAd(this.model, adUnitId,
-      this.impressionUrl, this.clickUrl, this.pageUrl, containerType, muted);
+    return new VideoAd(this.model, videoFilePath,
+      this.adContainerToken, this.appToken, this.adContainerId, containerType, testMode);
   }
 
   public final VideoAdBuilder setContainerType(AdContainerType adContainerType) {
@@ -30,13 +30,13 @@ public final class VideoAdBuilder implements IBuilder {
     return this;
   }
 
-  public final VideoAdBuilder setImpressionUrl(String impressionUrl) {
-    this.impressionUrl = impressionUrl;
+  public final VideoAdBuilder setAdContainerToken(String adContainerToken) {
+    this.adContainerToken = adContainerToken;
     return this;
   }
 
-  public final VideoAdBuilder setClickUrl(String clickUrl) {
-    this.clickUrl = clickUrl;
+  public final VideoAdBuilder setAppToken(String appToken) {
+    this.appToken = appToken;
     return this;
   }
 
@@ -45,21 +45,18 @@ public final class VideoAdBuilder implements IBuilder {
     return create();
   }
 
-  public final VideoAdBuilder setPageUrl(String pageUrl) {
-    this.pageUrl = pageUrl;
+  public final VideoAdBuilder setAdContainerId(String adContainerId) {
+    this.adContainerId = adContainerId;
     return this;
   }
 
-  /**
-   * The player reads this flag as the test mode of its requests.
-   */
-  public final VideoAdBuilder setMuted(boolean muted) {
-    this.muted = muted;
+  public final VideoAdBuilder setTestMode(boolean testMode) {
+    this.testMode = testMode;
     return this;
   }
 
-  public VideoAdBuilder setAdUnitId(String adUnitId) {
-    this.adUnitId = adUnitId;
+  public VideoAdBuilder setVideoFilePath(String videoFilePath) {
+    this.videoFilePath = videoFilePath;
     return this;
   }
 }
