@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
@@ -110,9 +109,8 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
         muteButton.setOnLongClickListener(null);
         muteButton.setVisibility(VISIBLE);
 
-        RelativeLayout.LayoutParams closeBtnLP = new RelativeLayout.LayoutParams(Utility.pixelToDpConverter(context, (int) 30),
-                Utility.pixelToDpConverter(context, (int) 30));
-        closeBtnLP.addRule(ALIGN_PARENT_LEFT);
+        RelativeLayout.LayoutParams closeBtnLP = new RelativeLayout.LayoutParams(Utility.pixelToDpConverter(context, 30),
+                Utility.pixelToDpConverter(context, 30));
         closeBtnLP.setMargins(10, 10, 10, 10);
         closeBtnLP.addRule(ALIGN_PARENT_LEFT);
         closeBtnLP.addRule(ALIGN_PARENT_TOP);
@@ -186,8 +184,8 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
         closeButton.setOnLongClickListener(null);
         closeButton.setVisibility(VISIBLE);
 
-        RelativeLayout.LayoutParams closeBtnLP = new RelativeLayout.LayoutParams(Utility.pixelToDpConverter(context, (int) 30),
-                Utility.pixelToDpConverter(context, (int) 30));
+        RelativeLayout.LayoutParams closeBtnLP = new RelativeLayout.LayoutParams(Utility.pixelToDpConverter(context, 30),
+                Utility.pixelToDpConverter(context, 30));
         closeBtnLP.setMargins(10, 10, 10, 10);
         closeBtnLP.addRule(ALIGN_PARENT_LEFT);
         closeBtnLP.addRule(ALIGN_PARENT_TOP);
@@ -215,10 +213,6 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
             throw new AdadException("videoView must not be null");
         }
         Handler progressHandler = new Handler(Looper.getMainLooper());
-        if (!adModel.isSkippable()) {
-            // return value unused
-            adModel.isClosable();
-        }
         progressRunnable = new VideoViewProgressRunnable(progressHandler, progressBar, videoView, this);
         // Closable and skippable ads pass the offset converted to milliseconds, so an offset of 5
         // s becomes 5000. Other types pass 0.
@@ -334,11 +328,11 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
         super.onAttachedToWindow();
         eventSender = new VideoEventReporter(this, ExecutorScheduler.getInstance(getContext().getApplicationContext()),
                 new LocalBroadcastManagerMessageSenderImpl(LocalBroadcastManager.getInstance(getContext())));
-        ((View) Views.getRootViewFromActivity(getContext())).setBackgroundColor(getContext().getResources().getColor(android.R.color.black));
+        Views.getRootViewFromActivity(getContext()).setBackgroundColor(getContext().getResources().getColor(android.R.color.black));
         Context context = getContext();
 
         RelativeLayout.LayoutParams relLayoutParamsBanner = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        relLayoutParamsBanner.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        relLayoutParamsBanner.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         relLayoutParamsBanner.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Throws if the context is not an Activity.
         bannerAd = new AdadBannerAd(getActivity(), null, 0);
@@ -393,9 +387,8 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
             pauseButton.setOnLongClickListener(null);
             pauseButton.setVisibility(VISIBLE);
 
-            RelativeLayout.LayoutParams pauseBtnLP = new RelativeLayout.LayoutParams(Utility.pixelToDpConverter(pauseButtonContext, (int) 30),
-                    Utility.pixelToDpConverter(pauseButtonContext, (int) 30));
-            pauseBtnLP.addRule(ALIGN_PARENT_RIGHT);
+            RelativeLayout.LayoutParams pauseBtnLP = new RelativeLayout.LayoutParams(Utility.pixelToDpConverter(pauseButtonContext, 30),
+                    Utility.pixelToDpConverter(pauseButtonContext, 30));
             pauseBtnLP.setMargins(10, 10, 10, 10);
             pauseBtnLP.addRule(ALIGN_PARENT_RIGHT);
             pauseBtnLP.addRule(ALIGN_PARENT_TOP);
@@ -543,8 +536,8 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
 
             skipButton.setVisibility(VISIBLE);
 
-            RelativeLayout.LayoutParams skipButtonLayoutSettings = new RelativeLayout.LayoutParams(Utility.pixelToDpConverter(skipButtonContext, (int) 30),
-                    Utility.pixelToDpConverter(skipButtonContext, (int) 30));
+            RelativeLayout.LayoutParams skipButtonLayoutSettings = new RelativeLayout.LayoutParams(Utility.pixelToDpConverter(skipButtonContext, 30),
+                    Utility.pixelToDpConverter(skipButtonContext, 30));
             skipButtonLayoutSettings.addRule(ALIGN_PARENT_RIGHT);
             skipButtonLayoutSettings.setMargins(10, 10, 10, 10);
             skipButton.setPadding(10, 10, 10, 10);
