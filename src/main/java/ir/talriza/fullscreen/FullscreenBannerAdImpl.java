@@ -45,22 +45,6 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
         this.mapper = mapper;
     }
 
-    // Package-private entry point used by the builder.
-    FullscreenBannerAdImpl(final Context context,
-                           final AdadAdListener adListener,
-                           final String applicationToken,
-                           final String placementToken,
-                           final String adContainerToken,
-                           final JobScheduler jobScheduler,
-                           final String jobTag,
-                           final boolean testMode,
-                           final IMapper mapper,
-                           final CacheManager cacheManager,
-                           final byte marker) {
-        this(context, adListener, applicationToken, placementToken, adContainerToken,
-                jobScheduler, jobTag, testMode, mapper, cacheManager);
-    }
-
     @Override
     public void destroy() {
         // Destroying an instance that was never loaded does nothing.

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 /**
  * Backs BannerAdModel.CREATOR and rebuilds instances through the protected Parcel constructor.
  */
-final class BannerAdModelCreator implements Parcelable.Creator {
+final class BannerAdModelCreator implements Parcelable.Creator<BannerAdModel> {
 
     @Override
-    public final Object createFromParcel(Parcel source) {
+    public final BannerAdModel createFromParcel(Parcel source) {
         return new BannerAdModel(source);
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final BannerAdModel[] newArray(int size) {
         return new BannerAdModel[size];
     }
 }

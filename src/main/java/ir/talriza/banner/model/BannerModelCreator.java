@@ -6,15 +6,15 @@ import android.os.Parcelable;
 /**
  * Backs BannerModel.CREATOR and rebuilds instances through the protected Parcel constructor.
  */
-final class BannerModelCreator implements Parcelable.Creator {
+final class BannerModelCreator implements Parcelable.Creator<BannerModel> {
 
     @Override
-    public final Object createFromParcel(Parcel source) {
+    public final BannerModel createFromParcel(Parcel source) {
         return new BannerModel(source);
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final BannerModel[] newArray(int size) {
         return new BannerModel[size];
     }
 }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 /**
  * Parcelable.Creator that rebuilds ClickActionModel from a parcel via its parcel constructor.
  */
-final class ClickActionModelCreator implements Parcelable.Creator {
+final class ClickActionModelCreator implements Parcelable.Creator<ClickActionModel> {
 	@Override
-	public final Object[] newArray(int size) {
+	public final ClickActionModel[] newArray(int size) {
 		return new ClickActionModel[size];
 	}
 
@@ -17,7 +17,7 @@ final class ClickActionModelCreator implements Parcelable.Creator {
 	 * back in write order.
 	 */
 	@Override
-	public final Object createFromParcel(Parcel parcel) {
+	public final ClickActionModel createFromParcel(Parcel parcel) {
 		return new ClickActionModel(parcel);
 	}
 }

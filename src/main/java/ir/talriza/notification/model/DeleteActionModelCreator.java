@@ -6,14 +6,14 @@ import android.os.Parcelable;
 /**
  * Parcelable.Creator for DeleteActionModel, used through its CREATOR field.
  */
-final class DeleteActionModelCreator implements Parcelable.Creator {
+final class DeleteActionModelCreator implements Parcelable.Creator<DeleteActionModel> {
 	@Override
-	public final Object[] newArray(int size) {
+	public final DeleteActionModel[] newArray(int size) {
 		return new DeleteActionModel[size];
 	}
 
 	@Override
-	public final Object createFromParcel(Parcel parcel) {
+	public final DeleteActionModel createFromParcel(Parcel parcel) {
 		return new DeleteActionModel(parcel);
 	}
 }

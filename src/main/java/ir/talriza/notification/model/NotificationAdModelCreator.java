@@ -6,14 +6,14 @@ import android.os.Parcelable;
 /**
  * Parcelable.Creator for NotificationAdModel, used through its CREATOR field.
  */
-final class NotificationAdModelCreator implements Parcelable.Creator {
+final class NotificationAdModelCreator implements Parcelable.Creator<NotificationAdModel> {
 	@Override
-	public final Object createFromParcel(Parcel parcel) {
+	public final NotificationAdModel createFromParcel(Parcel parcel) {
 		return new NotificationAdModel(parcel);
 	}
 
 	@Override
-	public final Object[] newArray(int size) {
+	public final NotificationAdModel[] newArray(int size) {
 		return new NotificationAdModel[size];
 	}
 }

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 /**
  * Parcelable.Creator for NotificationModel, used through its CREATOR field.
  */
-final class NotificationModelCreator implements Parcelable.Creator {
+final class NotificationModelCreator implements Parcelable.Creator<NotificationModel> {
 	@Override
-	public final Object[] newArray(int size) {
+	public final NotificationModel[] newArray(int size) {
 		return new NotificationModel[size];
 	}
 
 	@Override
-	public final Object createFromParcel(Parcel parcel) {
+	public final NotificationModel createFromParcel(Parcel parcel) {
 		return new NotificationModel(parcel);
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds VideoAd from a parcel through its parcel constructor.
  */
-final class VideoAdCreator implements Parcelable.Creator {
+final class VideoAdCreator implements Parcelable.Creator<VideoAd> {
   public final VideoAd createFromParcel(Parcel parcel) {
     return new VideoAd(parcel);
   }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds VideoAdModel from a parcel through its parcel constructor.
  */
-final class VideoAdModelCreator implements Parcelable.Creator {
+final class VideoAdModelCreator implements Parcelable.Creator<VideoAdModel> {
   public final VideoAdModel createFromParcel(Parcel parcel) {
     return new VideoAdModel(parcel);
   }

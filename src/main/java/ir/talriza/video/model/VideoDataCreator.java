@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds VideoData from a parcel through its parcel constructor.
  */
-final class VideoDataCreator implements Parcelable.Creator {
+final class VideoDataCreator implements Parcelable.Creator<VideoData> {
   public final VideoData createFromParcel(Parcel parcel) {
     return new VideoData(parcel);
   }

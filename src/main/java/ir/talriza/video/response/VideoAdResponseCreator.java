@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds VideoAdResponse from a parcel through its parcel constructor.
  */
-final class VideoAdResponseCreator implements Parcelable.Creator {
+final class VideoAdResponseCreator implements Parcelable.Creator<VideoAdResponse> {
   public final VideoAdResponse createFromParcel(Parcel parcel) {
     return new VideoAdResponse(parcel);
   }

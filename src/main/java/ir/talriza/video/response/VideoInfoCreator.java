@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds VideoInfo from a parcel through its parcel constructor.
  */
-final class VideoInfoCreator implements Parcelable.Creator {
+final class VideoInfoCreator implements Parcelable.Creator<VideoInfo> {
   public final VideoInfo createFromParcel(Parcel parcel) {
     return new VideoInfo(parcel);
   }

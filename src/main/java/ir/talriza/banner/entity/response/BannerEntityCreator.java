@@ -8,16 +8,16 @@ import android.os.Parcelable;
  * {@link android.os.Parcel}
  *
  */
-final class BannerEntityCreator implements Parcelable.Creator {
+final class BannerEntityCreator implements Parcelable.Creator<BannerEntity> {
 
     @Override
-    public final Object createFromParcel(Parcel source) {
+    public final BannerEntity createFromParcel(Parcel source) {
         // The parcel is read in the order fixed by BannerEntity.writeToParcel.
         return new BannerEntity(source);
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final BannerEntity[] newArray(int size) {
         // Creates a typed array, so Parcel array reads yield BannerEntity elements.
         return new BannerEntity[size];
     }

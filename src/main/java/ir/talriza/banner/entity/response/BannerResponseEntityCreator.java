@@ -8,17 +8,17 @@ import android.os.Parcelable;
  * from {@link android.os.Parcel} object
  *
  */
-final class BannerResponseEntityCreator implements Parcelable.Creator {
+final class BannerResponseEntityCreator implements Parcelable.Creator<BannerResponseEntity> {
 
     @Override
-    public final Object createFromParcel(Parcel source) {
+    public final BannerResponseEntity createFromParcel(Parcel source) {
         // Delegates to the Parcel constructor, which reads the superclass fields before the
         // banner.
         return new BannerResponseEntity(source);
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final BannerResponseEntity[] newArray(int size) {
         // The array is typed as BannerResponseEntity so that Parcel array reads keep the element
         // type.
         return new BannerResponseEntity[size];

@@ -8,10 +8,10 @@ import ir.talriza.notification.model.NotificationModelBuilder;
 /**
  * Maps a NotificationModelEntity to a NotificationModel field by field.
  */
-public final class NotificationModelMapper implements IMapper {
+public final class NotificationModelMapper implements IMapper<NotificationModel, NotificationModelEntity> {
 	@Override
-	public final Object transform(Object entity) {
-		return toModel((NotificationModelEntity) entity);
+	public final NotificationModel transform(NotificationModelEntity entity) {
+		return toModel(entity);
 	}
 
 	/**
