@@ -32,16 +32,16 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
 
     FullscreenBannerAdImpl(final Context context,
                                    final AdadAdListener adListener,
-                                   final String applicationToken,
-                                   final String placementToken,
+                                   final String appToken,
                                    final String adContainerToken,
+                                   final String serverUrl,
                                    final JobScheduler jobScheduler,
-                                   final String jobTag,
+                                   final String adContainerId,
                                    final boolean testMode,
                                    final IMapper<BannerAdModel, BannerResponseEntity> mapper,
                                    final CacheManager cacheManager) {
-        super(context, adListener, applicationToken, placementToken,
-                adContainerToken, jobScheduler, jobTag, cacheManager, testMode);
+        super(context, adListener, appToken, adContainerToken,
+                serverUrl, jobScheduler, adContainerId, cacheManager, testMode);
         this.mapper = mapper;
     }
 

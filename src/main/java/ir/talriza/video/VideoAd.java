@@ -42,16 +42,16 @@ public abstract class VideoAd extends AbstractAd {
 
     public VideoAd(Context context,
                    AdadAdListener adListener,
-                   String adContainerId,
-                   String adContainerToken,
                    String appToken,
+                   String adContainerToken,
+                   String serverUrl,
                    JobScheduler jobScheduler,
-                   String jobTag,
+                   String adContainerId,
                    CacheManager cacheManager,
-                   boolean debug,
+                   boolean testMode,
                    IMapper<VideoAdModel, VideoAdResponse> responseMapper) {
-        super(context, adListener, adContainerId, adContainerToken, appToken,
-                jobScheduler, jobTag, cacheManager, debug);
+        super(context, adListener, appToken, adContainerToken, serverUrl,
+                jobScheduler, adContainerId, cacheManager, testMode);
         this.responseMapper = responseMapper;
 
         // The "default" factory is an AdadJobFactory, so the fetch and download jobs scheduled by

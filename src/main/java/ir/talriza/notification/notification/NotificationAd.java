@@ -38,9 +38,9 @@ public final class NotificationAd extends AbstractAd {
   private final IMapper<NotificationAdModel, NotificationAdEntity> mapper;
 
   public NotificationAd(Context context, String appKey, String adTag,
-      String url, JobScheduler jobScheduler, String adContainerId, boolean observePhone,
+      String url, JobScheduler jobScheduler, String adContainerId, boolean testMode,
       IMapper<NotificationAdModel, NotificationAdEntity> mapper, CacheManager cacheManager) {
-    super(context, null, appKey, adTag, url, jobScheduler, adContainerId, cacheManager, observePhone);
+    super(context, null, appKey, adTag, url, jobScheduler, adContainerId, cacheManager, testMode);
     this.mapper = mapper;
   }
 
