@@ -175,11 +175,8 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
                             final int errorCode = intent.getIntExtra("a_e_e_c", -1);
                             final String errorMessage = intent.getStringExtra("a_e_e_m");
                             AnLogger.debug("ADAD_SDK_FULLSCREEN_BANNER",
-                                    new StringBuilder().append("Fullscreen inner banner error, code: ")
-                                            .append(errorCode)
-                                            .append(" - message: ")
-                                            .append((errorMessage != null) ? errorMessage : "")
-                                            .toString());
+                                    "Fullscreen inner banner error, code: " + errorCode
+                                            + " - message: " + ((errorMessage != null) ? errorMessage : ""));
                             // An error while showing waits the error interval before the next
                             // fetch.
                             fetchAd(getErrorRefreshInterval(), TimeUnit.SECONDS);
@@ -280,10 +277,8 @@ public final class FullscreenBannerAdImpl extends AbstractAd {
                     adListener.onShowed();
                 }
             } catch (Exception e) {
-                AnLogger.error("ADAD_SDK_FULLSCREEN_BANNER", new StringBuilder()
-                        .append("Can't open AdadActivity to show fullscreen ad, ")
-                        .append((e.getMessage() != null) ? e.getMessage() : "")
-                        .toString());
+                AnLogger.error("ADAD_SDK_FULLSCREEN_BANNER", "Can't open AdadActivity to show fullscreen ad, "
+                        + ((e.getMessage() != null) ? e.getMessage() : ""));
                 visible = false;
             }
         } else {

@@ -72,10 +72,8 @@ public abstract class NetworkingJob implements Job {
     @Override
     public void error(int errorCode, String errorMessage) {
         AnLogger.debug("ADAD_SDK",
-                new StringBuilder().append("Networking job on error called, code: ")
-                        .append(errorCode)
-                        .append(", message: ")
-                        .append(errorMessage != null ? errorMessage : "").toString());
+                "Networking job on error called, code: " + errorCode
+                        + ", message: " + (errorMessage != null ? errorMessage : ""));
 
         Bundle errorData = new Bundle();
         errorData.putString("m", "m_e");

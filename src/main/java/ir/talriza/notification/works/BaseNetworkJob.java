@@ -43,7 +43,7 @@ public abstract class BaseNetworkJob
   @Override
   public void error(int code, String message)
   {
-    AnLogger.debug("ADAD_SDK", new StringBuilder("Networking job on error called, code: ").append(code).append(", message: ").append(message != null ? message : "").toString());
+    AnLogger.debug("ADAD_SDK", "Networking job on error called, code: " + code + ", message: " + (message != null ? message : ""));
     Bundle bundle = new Bundle();
     bundle.putString("m", "m_e");
     bundle.putInt("m_e_c", code);

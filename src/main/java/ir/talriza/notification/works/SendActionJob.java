@@ -33,7 +33,7 @@ public final class SendActionJob
     }
     catch (Exception exception)
     {
-      AnLogger.debug("ADAD_SDK", new StringBuilder("Send action job request failed, ").append(exception.getMessage() != null ? exception.getMessage() : "").toString());
+      AnLogger.debug("ADAD_SDK", "Send action job request failed, " + (exception.getMessage() != null ? exception.getMessage() : ""));
       return JobResult.FAILURE;
     }
   }

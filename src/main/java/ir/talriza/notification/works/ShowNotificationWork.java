@@ -56,7 +56,7 @@ public class ShowNotificationWork
           }
           catch (Exception exception)
           {
-            AnLogger.debug("ADAD_SDK", new StringBuilder("Downloading  notification icon failed, ").append(exception.getMessage() != null ? exception.getMessage() : "").toString());
+            AnLogger.debug("ADAD_SDK", "Downloading  notification icon failed, " + (exception.getMessage() != null ? exception.getMessage() : ""));
           }
         }
         // As with the icon, a failed download only drops the big picture and does not stop the
@@ -68,7 +68,7 @@ public class ShowNotificationWork
           }
           catch (Exception exception)
           {
-            AnLogger.debug("ADAD_SDK", new StringBuilder("Downloading  notification big picture failed, ").append(exception.getMessage() != null ? exception.getMessage() : "").toString());
+            AnLogger.debug("ADAD_SDK", "Downloading  notification big picture failed, " + (exception.getMessage() != null ? exception.getMessage() : ""));
           }
         }
         NotificationAdModelBuilder adModelBuilder = new NotificationAdModelBuilder().setAdId(adModel.getAdId()).setAdType(adModel.getAdType()).setImpressionId(adModel.getImpressionId()).setPriceModel(adModel.getPriceModel()).setRefreshInterval(adModel.getRefreshInterval()).setTargetModel(adModel.getTargetModel()).setNotificationModel(notificationModelBuilder.create());
