@@ -124,7 +124,7 @@ public final class VideoAdPlayer extends RelativeLayout implements MediaPlayer.O
     }
 
     /**
-     * The ad unit id is used as the video path. This also runs on every focus regain before
+     * Plays the downloaded video file. This also runs on every focus regain before
      * completion, reloading the source; onPrepared then resumes at savedPosition.
      */
     private void startVideo() {
